@@ -1,0 +1,66 @@
+package sdk.cy.part_data.dataProcessor.wristband;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import sdk.cy.part_data.data.wristband.sport.WristbandTotalSport;
+import sdk.cy.part_data.utils.BtDataUtil;
+
+/**
+ * 总运动数据解析
+ */
+class WristbandTotalSportParser implements BaseWristbandParser<WristbandTotalSport>{
+    /**
+     * Holds the two packets of one summary on the single shared instance. Packet 0 restarts it.
+     */
+    private List<byte[]> byteList = new ArrayList<>();
+    private static WristbandTotalSportParser instance = new WristbandTotalSportParser();
+    private WristbandTotalSportParser(){}
+    public static WristbandTotalSportParser getInstance(){
+        return instance;
+    }
+    /**
+     * Packet 1 completes the pair. For any other packet an empty WristbandTotalSport is returned,
+     * never null.
+     */
+    @Override
+    public WristbandTotalSport parserReadData(byte[] value) {
+        int packNo = BtDataUtil.byte2IntLR(value[1]);
+        if (packNo==0){
+            byteList.clear();
+        }
+        byteList.add(value);
+        if (packNo==1){
+            return cal();
+        }else {
+            return new WristbandTotalSport();
+        }
+    }
+    private WristbandTotalSport cal(){
+        WristbandTotalSport wristbandTotalSport = new WristbandTotalSport();
+        // Needs exactly packets 0 and 1. Otherwise the empty object is returned and the buffer is
+        // kept.
+        if (byteList.size()==2){
+            byte[] bytes = byteList.get(0);
+            // Date bytes are read through their hex text as decimal digits, so a byte shown as hex
+            // 24 gives year 2024.
+            int year = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {bytes[3]}));
+            int month = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {bytes[4]}));
+            int day = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {bytes[5]}));
+            String date = String.format(Locale.US,"%d-%02d-%02d",year+2000,month,day);
+            wristbandTotalSport.setDate(date);
+            wristbandTotalSport.setDistance(BtDataUtil.byte2IntLR(bytes[6],bytes[7],bytes[8]));
+            wristbandTotalSport.setSleepTime(BtDataUtil.byte2IntLR(bytes[9],bytes[10]));
+            wristbandTotalSport.setRunStep(BtDataUtil.byte2IntLR(bytes[11],bytes[12],bytes[13]));
+            byte[] bytes2 = byteList.get(1);
+            wristbandTotalSport.setSportTime(BtDataUtil.byte2IntLR(bytes2[6],bytes2[7]));
+            wristbandTotalSport.setTotalStep(BtDataUtil.byte2IntLR(bytes2[8],bytes2[9],bytes2[10]));
+            wristbandTotalSport.setCalorie(BtDataUtil.byte2IntLR(bytes2[11],bytes2[12],bytes2[13]));
+            byteList.clear();
+        }else {
+            return wristbandTotalSport;
+        }
+        return wristbandTotalSport;
+    }
+}

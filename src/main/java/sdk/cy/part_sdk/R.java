@@ -1,0 +1,7 @@
+package sdk.cy.part_sdk;
+
+public final class R {
+    private R() {
+
+    }
+}
