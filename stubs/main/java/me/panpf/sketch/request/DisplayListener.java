@@ -1,0 +1,16 @@
+// Stand-in for Sketch's DisplayListener: the outcome of a display request, told on the main thread.
+package me.panpf.sketch.request;
+
+import android.graphics.drawable.Drawable;
+
+import me.panpf.sketch.decode.ImageAttrs;
+
+public interface DisplayListener {
+    void onStarted();
+
+    void onCompleted(Drawable drawable, ImageFrom imageFrom, ImageAttrs imageAttrs);
+
+    void onError(ErrorCause errorCause);
+
+    void onCanceled(CancelCause cancelCause);
+}
