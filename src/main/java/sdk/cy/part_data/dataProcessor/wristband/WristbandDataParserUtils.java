@@ -21,6 +21,7 @@ import sdk.cy.part_data.data.wristband.name.WristbandRealName;
 import sdk.cy.part_data.data.wristband.notRemind.WristbandNotRemind;
 import sdk.cy.part_data.data.wristband.screenLive.WristbandScreenLive;
 import sdk.cy.part_data.data.wristband.sport.WristbandTotalSport;
+import sdk.cy.part_data.data.wristband.timeUnitUser.WristbandTimeUnitUser;
 import sdk.cy.part_data.data.wristband.timing.WristbandTimingData;
 import sdk.cy.part_data.data.wristband.weather.WristbandWeatherSwitch;
 import sdk.cy.part_data.enums.wristband.WristbandCommandEnum;
@@ -217,8 +218,8 @@ public class WristbandDataParserUtils {
     }
 
     //读取时间单位和用户信息
-    public static WristbandFunction codeTimeUnitUser(byte[] rawData) {
-        return WristbandFunctionParser.getInstance().parserReadData(rawData);
+    public static WristbandTimeUnitUser codeTimeUnitUser(byte[] rawData) {
+        return WristbandTimeUnitUserWorker.getInstance().parserReadData(rawData);
     }
 
     //分时心率开关

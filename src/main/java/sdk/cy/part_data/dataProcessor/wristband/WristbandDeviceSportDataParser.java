@@ -193,9 +193,9 @@ class WristbandDeviceSportDataParser {
         System.arraycopy(allData, 7, deviceSportPartData, 0, deviceSportPartData.length);
         CYLog.log("type = " + type);
         CYLog.log("totalDataLen = " + totalDataLen);
-        // The type must be 0xBC02, and the length must equal the total size minus 6. For example,
+        // The type must be 0xBC42, and the length must equal the total size minus 6. For example,
         // a 100-byte payload needs a length of 94. Anything else returns null.
-        if (type == 0xbc02 && totalDataLen == allData.length - 6) {
+        if (type == 0xbc42 && totalDataLen == allData.length - 6) {
             return parserPartDataAndCut(sportDataCount, deviceSportPartData);
         } else {
             CYLog.log("数据头部不匹配！！！，数据不合法");

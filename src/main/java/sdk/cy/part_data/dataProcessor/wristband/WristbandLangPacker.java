@@ -43,7 +43,7 @@ class WristbandLangPacker implements BaseWristbandPacker<WristbandLang> {
         langByteHashMap.put(WristbandLangEnum.LANG_PL, "pl");
         langByteHashMap.put(WristbandLangEnum.LANG_FA, "pr");
         langByteHashMap.put(WristbandLangEnum.LANG_TR, "tk");
-        langByteHashMap.put(WristbandLangEnum.LANG_DE, "du");
+        langByteHashMap.put(WristbandLangEnum.LANG_NL, "du");
         langByteHashMap.put(WristbandLangEnum.LANG_IW, "he");
     }
 

@@ -21,8 +21,8 @@ class WristbandTotalSportParser implements BaseWristbandParser<WristbandTotalSpo
         return instance;
     }
     /**
-     * Packet 1 completes the pair. For any other packet an empty WristbandTotalSport is returned,
-     * never null.
+     * Packet 1 completes the pair. Packet 0 returns null, as in the other multi-packet parsers, so a
+     * sync waits for packet 1.
      */
     @Override
     public WristbandTotalSport parserReadData(byte[] value) {
@@ -34,7 +34,7 @@ class WristbandTotalSportParser implements BaseWristbandParser<WristbandTotalSpo
         if (packNo==1){
             return cal();
         }else {
-            return new WristbandTotalSport();
+            return null;
         }
     }
     private WristbandTotalSport cal(){

@@ -125,7 +125,7 @@ public class CyPushImpl {
 
         // The result is only logged. Slices start flowing only when the band answers ops type 0x31
         // with error code 0.
-        boolean result = WristbandCommandManager.setDialPushSize(pushPara);
+        sdk.cy.part_sdk.manager.command.CommandSendResult result = WristbandCommandManager.setDialPushSize(pushPara);
         CYLog.log("表盘推送大小的结果是:" + result);
 
 
