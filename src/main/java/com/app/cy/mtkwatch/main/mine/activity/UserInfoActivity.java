@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.base.TitleSubActivity;
 import com.app.cy.mtkwatch.base.utils.ResourcesUtils;
+import com.app.cy.mtkwatch.bean.UserEntity;
 import com.app.cy.mtkwatch.observer.ObjObserver;
 import com.app.cy.mtkwatch.observer.ObjType;
 import com.app.cy.mtkwatch.sp.SharedPrefereceUnitUser;
@@ -333,5 +334,6 @@ public class UserInfoActivity extends TitleSubActivity {
     private void setData() {
         WristbandCommandManager.setTimeUnitUser(wristbandTimeUnitUser);
         SharedPrefereceUnitUser.save(wristbandTimeUnitUser);
+        UserEntity.saveFromSpMap();
     }
 }

@@ -12,7 +12,7 @@ import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.base.TitleSubActivity;
 import com.app.cy.mtkwatch.netModule.NetManager;
 import com.app.cy.mtkwatch.netModule.entity.help.HelpEntity;
-import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,23 @@
+package com.app.cy.mtkwatch.main.sport;
+
+import android.widget.TextView;
+
+import com.app.cy.mtkwatch.R;
+
+import sdk.cy.part_data.data.wristband.deviceSport.DeviceSportType;
+
+public class SportUtils {
+    /**
+     * 显示运动类型名称
+     *
+     * @param dataType 0 手机运动（sportType 0 户外跑 1 室内跑 2 徒步 3 骑行），1 手表运动（DeviceSportType 编号 1-18）
+     */
+    public static void showSportType(TextView textView, int dataType, int sportType) {
+        if (dataType == 0) {
+            textView.setText(textView.getResources().getStringArray(R.array.sport_type)[sportType]);
+        } else {
+            DeviceSportType type = DeviceSportType.mapping(sportType);
+            textView.setText(type == null ? "" : textView.getResources().getStringArray(R.array.device_sport_type)[type.ordinal()]);
+        }
+    }
+}
