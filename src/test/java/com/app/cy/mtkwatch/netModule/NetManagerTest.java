@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import sdk.cy.part_extra.log.CYLog;
-import standin.StandInApiServer;
+import stubs.server.StandInApiServer;
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.data.YCRespListData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;

@@ -1,7 +1,7 @@
 // Stand-in for the app's API server (the NetCfg.domainUrl host, which can't be had): a small HTTP server on
-// 127.0.0.1 that answers the endpoints NetManager and NetCfg call from the data files in standin/api/, serves
+// 127.0.0.1 that answers the endpoints NetManager and NetCfg call from the data files in stubs/server/api/, serves
 // the files those answers point at, and keeps what is posted (feedback, uploaded logs) in a folder.
-package standin;
+package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -54,7 +54,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class StandInApiServer {
     public static final int SUCCESS = 200;
     public static final int NOT_FOUND = 1004;
-    private static final String DATA = "/standin/api/";
+    private static final String DATA = "/stubs/server/api/";
 
     private final File postedDir;
     private final Map<String, byte[]> files = new HashMap<>();
