@@ -94,11 +94,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK closes the splash whatever the requestCode. Other results leave it open
-        // without running the check again.
-        if (resultCode == Activity.RESULT_OK) {
-            finish();
-        }
+        // The first-use pages are done (RESULT_OK) or were backed out of: either way the splash closes.
+        finish();
     }
 
 }

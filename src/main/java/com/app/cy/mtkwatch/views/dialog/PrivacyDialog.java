@@ -105,6 +105,8 @@ public abstract class PrivacyDialog extends Dialog {
             }
         });
 
+        // Back cannot close it: the two buttons are the only way out.
+        setCancelable(false);
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
