@@ -358,6 +358,7 @@ public abstract  class BaseActivity extends NpBaseActivity implements NetWorkHel
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                cancelLoading();
             }
         });
     }
@@ -418,8 +419,8 @@ public abstract  class BaseActivity extends NpBaseActivity implements NetWorkHel
                             @Override
                             public void onGetPermissionResult(boolean getPermission) {
                                 // On grant, the camera screen opens, one UiLight is sent at once,
-                                // and BleHelper's refresh is stopped. This activity then takes
-                                // over the repeat via sendCameraLight.
+                                // and BleHelper's refresh is restarted; the camera's exit (from
+                                // the watch or the phone) stops it.
                                 if(getPermission){
                                     Intent intent = new Intent(BaseActivity.this.getActivity(), BaseCameraTakePhotoActivity.class);
                                     // NEW_TASK is added because the start may come from an
@@ -429,7 +430,7 @@ public abstract  class BaseActivity extends NpBaseActivity implements NetWorkHel
                                     //进入拍照
                                     WristbandCommandManager.ctrCamera(new WristbandCamera(WristbandCameraEnum.UiLight));
                                     BleHelper.getInstance().stopRefreshCameraLight();
-                                    handler.postDelayed(sendCameraLight,2000);
+                                    BleHelper.getInstance().startRefreshCameraLight(2000);
                                 }else{
                                     WristbandCommandManager.ctrCamera(new WristbandCamera(WristbandCameraEnum.EndUp));
                                     BleHelper.getInstance().stopRefreshCameraLight();

@@ -137,6 +137,9 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     public void onDestroy() {
         super.onDestroy();
         closeDialog();
+        ObjObserver.getInstance().unRegisterCallback(BaseFragment.this);
+        BtManager.getInstance().unRegisterWristbandCallback(BaseFragment.this);
+        BtManager.getInstance().unRegisterConnCallback(BaseFragment.this);
     }
 
     @Override

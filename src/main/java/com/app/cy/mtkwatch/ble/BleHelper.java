@@ -272,6 +272,10 @@ public class BleHelper {
     handler.removeCallbacksAndMessages(null);
   }
 
+  public void startRefreshCameraLight(long delay) {
+    handler.postDelayed(sendCameraLight, delay);
+  }
+
   /* 同步闹钟数据 */
   public void startClockData() {
     List<WristbandTaskInfo> wristbandTaskInfoList = new ArrayList<>();
@@ -390,7 +394,7 @@ public class BleHelper {
       wristbandTimeUnitUser.setHeight(Float.valueOf(SpMap.getUserHeight()).intValue());
     }
     if (SpMap.getUserWeight() == 0 || SpMap.getUserWeight() == -1) {
-      wristbandTimeUnitUser.setWeight(170);
+      wristbandTimeUnitUser.setWeight(60);
     } else {
       // As with height, the fraction is dropped, so 62.7 becomes 62.
       wristbandTimeUnitUser.setWeight(Float.valueOf(SpMap.getUserWeight()).intValue());

@@ -122,18 +122,20 @@ public class GpsLocationHelper implements AMapLocationListener {
         mlocationClient.stopLocation();
         //获取成功之后进行定时更新
         if (handler != null) {
-            // Pending refreshes are not removed first, so each stopLocation call adds another
-            // one-hour refresh.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    LogUtil.e("一小时后刷新一下天气数据");
-                    //1小时后更新天气
-                    startLocation(true);
-                }
-            }, timeSpace);
+            // The pending refresh is replaced, so one hourly refresh runs at a time.
+            handler.removeCallbacks(refreshRun);
+            handler.postDelayed(refreshRun, timeSpace);
         }
     }
+
+    private Runnable refreshRun = new Runnable() {
+        @Override
+        public void run() {
+            LogUtil.e("一小时后刷新一下天气数据");
+            //1小时后更新天气
+            startLocation(true);
+        }
+    };
 
     //监听回调
     @Override

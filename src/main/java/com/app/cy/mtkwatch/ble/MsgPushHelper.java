@@ -79,7 +79,7 @@ public class MsgPushHelper extends MsgCallback {
                     break;
                 case "com.tencent.mobileqq"://qq
                 // Both package names share the QQ switch and message type.
-                case "com.tencent.timTIM"://企业qq
+                case "com.tencent.tim"://企业qq
                     if (messagePushEnable.isBoolEnableQQ()) {
                         wristbandMessageType = WristbandMessageType.MsgTypeQQ;
                     }
@@ -119,7 +119,7 @@ public class MsgPushHelper extends MsgCallback {
                     break;
                 case "com.viber.voip"://viber
                     if (messagePushEnable.isBoolEnableViber()) {
-                        wristbandMessageType = WristbandMessageType.MsgTypeViber;
+                        wristbandMessageType = WristbandMessageType.MsgTypeOther;
                     }
                     break;
                 case "com.skype.rover"://skype
@@ -133,11 +133,10 @@ public class MsgPushHelper extends MsgCallback {
                         wristbandMessageType = WristbandMessageType.MsgTypeInstagram;
                     }
                     break;
-                // No message type is assigned for this package, so it is never pushed.
+                // Like Viber, KakaoTalk has no watch type of its own and goes as "other".
                 case "com.kakao.talk":
-                    //不处理
                     if (messagePushEnable.isBoolEnableKaKaoTalk()) {
-                        TextUtils.isEmpty(content);
+                        wristbandMessageType = WristbandMessageType.MsgTypeOther;
                     }
                     break;
                 // Any unlisted package is governed by the "other" switch alone.

@@ -83,11 +83,11 @@ public class WeatherUtils {
             return WristbandWeatherEnum.Cloudy;
         } else if (weatherKey.contains("Rain")) {
             return WristbandWeatherEnum.Rain;
-        } else if (weatherKey.contains("snow")) {
+        } else if (weatherKey.contains("Snow")) {
             return WristbandWeatherEnum.Snow;
-        } else if (weatherKey.contains("mist")) {
+        } else if (weatherKey.contains("Mist")) {
             return WristbandWeatherEnum.Smog;
-        } else if (weatherKey.contains("thunderstorm")) {
+        } else if (weatherKey.contains("Thunderstorm")) {
             return WristbandWeatherEnum.Thunder;
         } else {
             return WristbandWeatherEnum.Unknown;

@@ -232,9 +232,8 @@ public class MainActivity extends BaseActivity {
             intent.addCategory(Intent.CATEGORY_HOME);
             //执行操作
             startActivity(intent);
+            return true;
         }
-        // The home screen is launched, but the key event still goes to super, so the default back
-        // handling also runs.
         return super.onKeyDown(keyCode, event);
     }
 }

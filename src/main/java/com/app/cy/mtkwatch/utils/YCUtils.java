@@ -14,10 +14,10 @@ import java.util.Map;
 public class YCUtils {
 
     /**
-     * 数值列表，如 "[120,130]"（详情页去掉中括号后按逗号拆分）
+     * 数值列表，如 "[120,130]"，空列表为 ""（详情页去掉中括号后按逗号拆分，空串即没有整公里）
      */
     public static String getStringByList(List<String> list) {
-        return "[" + TextUtils.join(",", list) + "]";
+        return list.isEmpty() ? "" : "[" + TextUtils.join(",", list) + "]";
     }
 
     /**

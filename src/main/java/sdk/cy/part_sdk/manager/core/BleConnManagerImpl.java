@@ -259,11 +259,12 @@ class BleConnManagerImpl extends BaseConnService {
         // Every state change, CONNECTED included, clears the busy flag and stops sync and all
         // pushes. An interrupted transfer is never resumed after a reconnect.
         isMutualRunning = false;
+        // The old sync is freed before CONNECTED is passed on, since that starts the next sync at once.
+        if (WristbandDataSyncHelper.getInstance().isSyncing()) {
+            WristbandDataSyncHelper.getInstance().free();
+        }
         if (intelMutualCallback != null)
             intelMutualCallback.onConnectedStateChange(state);
-        if (WristbandDataSyncHelper.getInstance().isSyncing()) {
-            WristbandDataSyncHelper.getInstance().setSyncing(false);
-        }
         if (WristbandDialPushHelper.getInstance().isPushing()) {
             WristbandDialPushHelper.getInstance().setPushing(false);
         }

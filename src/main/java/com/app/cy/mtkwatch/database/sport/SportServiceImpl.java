@@ -141,7 +141,7 @@ public class SportServiceImpl {
     public boolean deleteTrainById(String trainId) {
         if (DbCfgUtil.getDbCfgUtil().getLiteOrm() != null) {
             SQLiteDatabase database = DbCfgUtil.getDbCfgUtil().getLiteOrm().getWritableDatabase();
-            if (database != null && database.delete(tabName, "trainId=?", new String[]{trainId}) > 0)
+            if (database != null && database.delete(tabName, "dataId=?", new String[]{trainId}) > 0)
                 return true;
         }
         return false;
@@ -187,7 +187,7 @@ public class SportServiceImpl {
                         // mean the same sport.
                         query = sql + "  where ( dataType = 0 and sportType = " + sportType + ")  or ( dataType = 1 and (sportType = 1 or sportType = 4 or sportType = 7)) ";
                     } else if (sportType == 1) {//室内跑步
-                        query = sql + "  where sportType = " + sportType;
+                        query = sql + "  where ( dataType = 0 and sportType = " + sportType + ") ";
                     } else if (sportType == 2) {// 户外徒步
                         query = sql + "  where ( dataType = 0 and sportType = " + sportType + ")  or (dataType = 1 and (sportType = 3 or sportType = 8)) ";
                     } else if (sportType == 3) {// 户外骑行

@@ -545,7 +545,7 @@ public class DeviceFragment extends BaseFragment
                             return;
                         }
 
-                        boolean canOta = FirmwareUtils.canOTA(lastFirmware, oldFirmware);
+                        boolean canOta = FirmwareUtils.canOTA(oldFirmware, lastFirmware);
                         if (canOta) {
                             RAMCache.getInstance().setLastDeviceFirmware(ycRespData.getData());
                             iv_new_firmware.setVisibility(View.VISIBLE);

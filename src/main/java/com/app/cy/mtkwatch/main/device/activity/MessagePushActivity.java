@@ -337,9 +337,8 @@ public class MessagePushActivity extends TitleSubActivity {
                             messagePushEnable.setBoolEnableMessage(false);
                         }
 
-                        saveData();
-
                     }
+                    saveData();
                 }
 
                 // Refusal gets the same per-group cleanup and save as a denied result.

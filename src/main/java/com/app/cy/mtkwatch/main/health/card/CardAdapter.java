@@ -92,11 +92,11 @@ public class CardAdapter extends NpBaseRecycleAdapter<CardBean, CardAdapter.View
                     // Shows characters 5 to 9 of the stored date, so the string must be at least
                     // 10 characters long or substring throws.
                     tv_sport_date.setText(sportData.getDate().substring(5, 10));
-                    // The value is split by 60 into two fields, for example 135 gives "2" and
-                    // "15". The second field is zero-padded, so 65 gives "1" and "05".
+                    // sportTime is in seconds: hours and zero-padded minutes, for example 3900
+                    // gives "1" and "05".
                     int sportTime = sportData.getSportTime();
-                    tv_sport_hour.setText(String.format(Locale.US, "%d", sportTime / 60));
-                    tv_sport_minute.setText(String.format(Locale.US, "%02d", sportTime % 60));
+                    tv_sport_hour.setText(String.format(Locale.US, "%d", sportTime / 3600));
+                    tv_sport_minute.setText(String.format(Locale.US, "%02d", sportTime / 60 % 60));
                     SportUtils.showSportType(tv_card_sport_type,sportData.getDataType(),sportData.getSportType());
                 } else {
                     // With no record, the date view keeps whatever text the layout supplies.

@@ -95,7 +95,7 @@ public class UserInfoActivity extends TitleSubActivity {
             int defaultHeight = Float.valueOf(heightV).intValue();
             tv_user_height.setText(defaultHeight + ResourcesUtils.getText(R.string.unit_cm));
         } else {
-            heightV = height;
+            heightV = UnitChangeHelper.cm2InValue(170);
 
             tv_user_height.setText("170" + ResourcesUtils.getText(R.string.unit_cm));
         }
@@ -122,7 +122,7 @@ public class UserInfoActivity extends TitleSubActivity {
 
             defaultWeight = Float.valueOf(weightV).intValue() + "";
         } else {
-            defaultWeight = "60";
+            defaultWeight = wristbandTimeUnitUser.isUnitCN() ? "60" : "132";
         }
         // The kg label is always written first and replaced by lb in non-CN units.
         tv_user_weight.setText(defaultWeight + ResourcesUtils.getText(R.string.unit_kg));
@@ -237,7 +237,7 @@ public class UserInfoActivity extends TitleSubActivity {
         } else {
             // The stored cm is split into whole feet and remaining inches, the same way as in
             // initView.
-            heightV = UnitChangeHelper.cm2InValue(height);
+            heightV = UnitChangeHelper.cm2InValue(height > 0 ? height : 170);
             int defaultF = Float.valueOf(heightV / 12).intValue();
             int defaultI = Float.valueOf(heightV - 12 * defaultF).intValue();
 
@@ -308,6 +308,7 @@ public class UserInfoActivity extends TitleSubActivity {
                 // band.
                 tv_user_gender.setText(index == 0 ? R.string.gander_man : R.string.gander_woman);
 
+                SpMap.setUserGender(index == 0 ? 0 : 1);
                 wristbandTimeUnitUser.setSex(index == 0 ? WristbandSex.MAN : WristbandSex.WOMAN);
                 UserInfoActivity.this.setData();
             }

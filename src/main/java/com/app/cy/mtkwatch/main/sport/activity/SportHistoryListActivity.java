@@ -125,8 +125,10 @@ public class SportHistoryListActivity extends TitleActivity {
     private void deleteData(int parentPos, int childPos) {
         showLoadingDialog("");
         SportDataTable sportDataTable = mDataList.get(parentPos).getTrainDataTableList().get(childPos);
+        SportServiceImpl.getInstance().deleteTrainById(sportDataTable.getDataId());
         mAdapter.notifyChildRemoved(parentPos, childPos);
         mDataList.get(parentPos).getTrainDataTableList().remove(childPos);
+        dismissLoadingDialog();
     }
 
     /*
@@ -171,8 +173,7 @@ public class SportHistoryListActivity extends TitleActivity {
             @Override
             public int compare(String o1, String o2) {
                 // o2 before o1 gives descending order, with the newest month first.
-                return (int) (DateTimeUtils.getTimestampWithSecondByDate(o2) -
-                        DateTimeUtils.getTimestampWithSecondByDate(o1));
+                return o2.compareTo(o1);
             }
         });
 

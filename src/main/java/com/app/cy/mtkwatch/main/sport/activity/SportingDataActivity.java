@@ -399,6 +399,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
         }
+        stopService();
     }
 
     /**
@@ -413,6 +414,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         result.setSportTime(timeIndex);
         result.setPacing(space);
         result.setDataType(0);
+        result.setDataId(result.getDate() + "_" + result.getUid() + "_" + sportType + "_0");
 
         result.setLatLngList(new Gson().toJson(latLngList));
 

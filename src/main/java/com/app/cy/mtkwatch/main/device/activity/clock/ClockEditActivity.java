@@ -245,13 +245,11 @@ public class ClockEditActivity extends TitleActivity {
         new InputDialog(this) {
             @Override
             protected void onInput(String value) {
-                SpMap.setUserNickName(value);
                 tv_clock_name.setText(value);
-                ObjObserver.getInstance().notifyObj(ObjType.REFRESH_USER_INFO);
             }
         }
                 .title(R.string.clock_tag)
-                .text(SpMap.getUserNickName());
+                .text(tv_clock_name.getText().toString());
     }
 
     @Override

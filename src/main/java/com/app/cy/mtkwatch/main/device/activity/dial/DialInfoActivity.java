@@ -64,6 +64,7 @@ public class DialInfoActivity extends TitleActivity {
     private boolean isDownloading  = false;
     private DialEntity dialEntity;
     private String dialCode;
+    private WristbandDataCallback dialCallback;
 
     @Override
     protected int loadLayout() { return R.layout.activity_dial_info; }
@@ -118,7 +119,7 @@ public class DialInfoActivity extends TitleActivity {
         iv_dial_image.displayImage(dialEntity.getCover());
         dialCode = dialEntity.getCode().replace("0x","");
         refreshDialInfo();
-        BtManager.getInstance().registerWristbandCallback(new WristbandDataCallback() {
+        BtManager.getInstance().registerWristbandCallback(dialCallback = new WristbandDataCallback() {
             @Override
             public void onGetData(WristbandData wristbandData) {
                 if(wristbandData instanceof WristbandDialData) {
@@ -298,7 +299,7 @@ public class DialInfoActivity extends TitleActivity {
                             public void run() {
                                 NpLog.log("progress = "+progress);
                                 npRectProgressView.setProgress(progress);
-                                String value = String.format("%d%%", Float.valueOf(progress* 100).intValue(),Locale.US);
+                                String value = String.format(Locale.US, "%d%%", Float.valueOf(progress* 100).intValue());
                                 String s = getResources().getString(R.string.dial_install_ing);
                                 tv_dial_progress.setText(s+" "+value);
                             }
@@ -360,5 +361,11 @@ public class DialInfoActivity extends TitleActivity {
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BtManager.getInstance().unRegisterWristbandCallback(dialCallback);
     }
 }

@@ -227,8 +227,9 @@ public abstract class BaseMeasureActivity extends TitleActivity implements Wrist
     protected void onDestroy() {
         super.onDestroy();
         BtManager.getInstance().unRegisterWristbandCallback(this);
-        // Stops any measurement still running when the screen closes.
-        onStopMeasure();
+        // Stops any measurement still running when the screen closes, and its 60 s auto-stop.
+        if (isMeasure) onStopMeasure();
+        handler.removeCallbacksAndMessages(null);
         stopAnimation();
     }
 

@@ -97,8 +97,8 @@ public class TempHistoryActivity extends BaseHistoryActivity {
                         NpLog.log("选中的日期 = "+s);
                         tv_select_time.setText(s);
 
-                        // The value is truncated to an integer for display, so 36.8 shows as "36".
-                        String valueStr = Float.valueOf(lineEntryList.get(index).getValue()).intValue() + "";
+                        // One decimal, as in the summary, so 36.8 shows as "36.8".
+                        String valueStr = String.format(Locale.US, "%.1f", lineEntryList.get(index).getValue());
                         tv_select_value.setText(valueStr);
                         // Entries not flagged as clicked hide the panel with INVISIBLE, so it
                         // keeps its layout space.
@@ -163,7 +163,7 @@ public class TempHistoryActivity extends BaseHistoryActivity {
     public void updateDay(NpDateBean bean) {
         String start = new SimpleDateFormat("yyyy-MM-dd").format(bean.getStartDate());
         String end = new SimpleDateFormat("yyyy-MM-dd").format(bean.getEndDate());
-        Map<String, Integer> numberMap = new HashMap<>();
+        Map<String, Float> numberMap = new HashMap<>();
         List<String> npLabelList = new ArrayList<>();
         List<String> allTimeList = new ArrayList<>();
         // one slot every 5 minutes over the day
@@ -175,7 +175,7 @@ public class TempHistoryActivity extends BaseHistoryActivity {
             // HH:mm:ss" string, so records can be matched to slots by minute.
             String key = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
             // Every slot starts at 0, so each has a value even when nothing was recorded.
-            numberMap.put(key, 0);
+            numberMap.put(key, 0f);
             allTimeList.add(key);
 
             // A label every 72 slots (72 * 5 = 360 minutes): slots 0, 72, 144 and 216 give
@@ -206,8 +206,7 @@ public class TempHistoryActivity extends BaseHistoryActivity {
                 // Seconds are cut off to match the slot key; a later record in the same minute
                 // overwrites an earlier one.
                 String dateTimeStr = table.getDateTimeStr().substring(0, 16);
-                // Stored values are truncated to integers in the day view only.
-                int number = Float.valueOf(table.getNumber()).intValue();
+                float number = Float.valueOf(table.getNumber());
                 numberMap.put(dateTimeStr, number);
             }
             List<NpChartLineDataBean> lineDataBeans = new ArrayList<>();

@@ -1,0 +1,85 @@
+package com.app.cy.mtkwatch.main.device.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.cy.mtkwatch.MainApplication;
+import com.app.cy.mtkwatch.R;
+import com.app.cy.mtkwatch.cache.RAMCache;
+import com.app.cy.mtkwatch.main.MainActivity;
+import com.app.cy.mtkwatch.main.device.DeviceFragment;
+import com.app.cy.mtkwatch.views.dialog.OTAResultDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.watch.StandInWatch;
+
+import static com.app.cy.mtkwatch.WatchTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Firmware update: the Device tab offers the server's newer firmware, the OTA screen downloads it and pushes it to
+ * the watch, and the success dialog shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class OTAActivityTest {
+    @After
+    public void tearDown() {
+        tidy();
+    }
+
+    @Test
+    public void aNewerFirmwareIsOfferedAndPushedToTheWatch() throws Exception {
+        StandInWatch w = watch();
+        w.firmware = "5.06.06";
+        bind(w);
+        MainActivity main = launch(MainActivity.class);
+        DeviceFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) tab = (DeviceFragment) f;
+        View badge = tab.getView().findViewById(R.id.iv_new_firmware);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+
+        tab.getView().findViewById(R.id.item_device_ota).performClick();
+        assertEquals(OTAActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        OTAActivity ota = launch(OTAActivity.class);
+        ota.findViewById(R.id.btn_ota_check).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof OTAResultDialog);
+
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(ota.getString(R.string.ota_success), ((TextView) result.findViewById(R.id.tv_message)).getText().toString());
+        File image = new File(ota.getExternalFilesDir("ota/"), "fw_5.07.01.bin");
+        assertArrayEquals(Files.readAllBytes(image.toPath()), w.otaFile);
+        assertEquals(View.GONE, badge.getVisibility());
+        assertNull(RAMCache.getInstance().getLastDeviceFirmware());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ota.isFinishing());
+    }
+
+    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
