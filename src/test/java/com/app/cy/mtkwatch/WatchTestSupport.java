@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import sdk.cy.part_bt.device.BleDevice;
 import sdk.cy.part_sdk.manager.core.BtManager;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Watch tests: watch() = Bluetooth on, location granted, the stand-in API server up, a stand-in watch in range; bind(w) = saved as the
  * scan screen saves it, connected, first sync awaited; awaitSync() = idle to the next STOP_SYNC_ALL; launch(cls) = a screen set
- * up (destroyed by tidy); idle() = run posted work; tidy() (@After) = screens destroyed, watch disconnected, binding/server gone.
+ * up (destroyed by tidy); idle() = run posted work; await(c) = idle until c holds; tidy() (@After) = screens destroyed, watch disconnected, binding/server gone.
  */
 public final class WatchTestSupport {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
@@ -76,6 +77,15 @@ public final class WatchTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static void tidy() {

@@ -112,7 +112,7 @@ public class NetManagerTest {
     public void dialArchiveDownloadsIntoAFileOnAThreadWithoutLooper() throws Exception {
         BlockingQueue<YCRespData<String>> url = new LinkedBlockingQueue<>();
         NetManager.getNetManager().getDialDownloadPath("1", into(url));
-        File target = new File(tmp.getRoot(), "dial/0x0A01/dial_1.7z");
+        File target = new File(tmp.getRoot(), "dial/0x00000A01/dial_1.7z");
         final float[] progress = {0};
         final BlockingQueue<Object> done = new LinkedBlockingQueue<>();
         YCDownloader.getYcDownloader().download(await(url).getData(), target, new YCDownloader.OnDownloadListener() {
@@ -134,7 +134,7 @@ public class NetManagerTest {
         assertEquals(target, await(done));
         assertEquals(1f, progress[0], 0f);
         try (SevenZFile archive = new SevenZFile(target)) {
-            assertEquals("Clock0A01.bin", archive.getNextEntry().getName());
+            assertEquals("Clock00000A01.bin", archive.getNextEntry().getName());
         }
     }
 

@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import sdk.cy.part_data.utils.BtDataUtil;
 import stubs.watch.StandInWatch;
@@ -122,12 +121,4 @@ public class WeatherToWatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
-    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

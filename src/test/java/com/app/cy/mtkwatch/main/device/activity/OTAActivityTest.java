@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.watch.StandInWatch;
 
@@ -74,12 +73,4 @@ public class OTAActivityTest {
         assertTrue(ota.isFinishing());
     }
 
-    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

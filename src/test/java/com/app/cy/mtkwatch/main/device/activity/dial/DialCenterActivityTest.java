@@ -36,7 +36,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import sdk.cy.part_sdk.manager.command.WristbandCommandManager;
 import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
@@ -90,31 +89,31 @@ public class DialCenterActivityTest {
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.dial_recyclerView);
         await(() -> list.getAdapter().getItemCount() == 3);
 
-        for (String code : new String[]{"0A01", "0A02"}) {
+        for (String code : new String[]{"00000A01", "00000A02"}) {
             row(list, code).findViewById(R.id.rl_dial_ops).performClick();
             await(() -> code.equals(RAMCache.getInstance().getCurrentDialName()) && !WristbandDialPushHelper.getInstance().isPushing());
         }
-        File clock = new File(center.getExternalFilesDir("dial/0x0A01"), "Clock0A01.bin");
-        assertArrayEquals(Files.readAllBytes(clock.toPath()), w.pushedDials.get("Clock0A01.bin"));
-        assertEquals(center.getString(R.string.set_dial), label(list, "0A01"));
+        File clock = new File(center.getExternalFilesDir("dial/0x00000A01"), "Clock00000A01.bin");
+        assertArrayEquals(Files.readAllBytes(clock.toPath()), w.pushedDials.get("Clock00000A01.bin"));
+        assertEquals(center.getString(R.string.set_dial), label(list, "00000A01"));
 
-        row(list, "0A01").findViewById(R.id.rl_dial_ops).performClick();
+        row(list, "00000A01").findViewById(R.id.rl_dial_ops).performClick();
         idle();
-        assertEquals("0A01", w.dials.get(0));
-        assertEquals(center.getString(R.string.dial_current), label(list, "0A01"));
-        assertEquals(center.getString(R.string.set_dial), label(list, "0A02"));
+        assertEquals("00000A01", w.dials.get(0));
+        assertEquals(center.getString(R.string.dial_current), label(list, "00000A01"));
+        assertEquals(center.getString(R.string.set_dial), label(list, "00000A02"));
     }
 
     @Test
     public void aDialInstalledFromItsPageCanBeDeletedThere() throws Exception {
-        for (String code : new String[]{"0x0A01", "0x0A02"}) {
+        for (String code : new String[]{"0x00000A01", "0x00000A02"}) {
             DialInfoActivity page = open(code).get();
             page.findViewById(R.id.rl_dial).performClick();
             await(() -> page.getString(R.string.dial_current).equals(progressText(page)));
             closePages();
         }
-        assertTrue(w.pushedDials.containsKey("Clock0A01.bin") && w.pushedDials.containsKey("Clock0A02.bin"));
-        DialInfoActivity page = open("0x0A01").get();
+        assertTrue(w.pushedDials.containsKey("Clock00000A01.bin") && w.pushedDials.containsKey("Clock00000A02.bin"));
+        DialInfoActivity page = open("0x00000A01").get();
         assertEquals(page.getString(R.string.set_dial_current), progressText(page));
         TextView delete = (TextView) ((ViewGroup) page.findViewById(R.id.titleBar)).getChildAt(2);
         assertNotNull(delete.getCompoundDrawables()[2]);
@@ -123,7 +122,7 @@ public class DialCenterActivityTest {
         await(page::isFinishing);
         byte[] last = null;
         for (byte[] f : w.received) if ((f[0] & 0xFF) == 0x6b) last = f;
-        assertArrayEquals(new byte[]{0x6b, 0x01, 0x0a}, last);
+        assertArrayEquals(new byte[]{0x6b, 0x01, 0x0a, 0x00, 0x00}, last);
         assertEquals(page.getString(R.string.dial_delete_success), ShadowToast.getTextOfLatestToast());
 
         //关掉的表盘页不再响应之后的表盘列表
@@ -168,12 +167,4 @@ public class DialCenterActivityTest {
         return ((TextView) row(list, code).findViewById(R.id.tv_dial_install)).getText().toString();
     }
 
-    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
