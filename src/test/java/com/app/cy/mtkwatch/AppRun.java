@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,6 +17,10 @@ import android.view.ViewGroup;
 
 import com.app.cy.mtkwatch.main.MainActivity;
 import com.app.cy.mtkwatch.netModule.NetCfg;
+import com.app.cy.mtkwatch.observer.ObjObserver;
+import com.app.cy.mtkwatch.observer.ObjType;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (mvn -B test -Dtest=AppRun): the app on a fresh phone with the stand-in server and a watch in
- * range, played from the launcher through privacy and the first-use pages to MainActivity's four tabs; a
- * screenshot of each screen goes to target/screens/.
+ * range, played from the launcher through privacy and the first-use pages to MainActivity's four tabs, then
+ * binding the watch from the Device tab through its first sync; a screenshot of each screen goes to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +113,24 @@ public class AppRun {
             shot(names[i]);
         }
         assertEquals(1, host.running.size());
+
+        // The user binds the watch in range: Device tab, add device, tap the watch the scan lists, confirm.
+        tabs.getChildAt(2).performClick();
+        host.settle();
+        host.top().findViewById(R.id.btn_add_device).performClick();
+        host.settle();
+        watch.advertise();
+        host.settle();
+        RecyclerView list = host.top().findViewById(R.id.rv_device_list);
+        shot("10-scan");
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn_sure).performClick();
+        final boolean[] synced = {false};
+        ObjObserver.getInstance().registerCallback((type, o) -> synced[0] |= type == ObjType.STOP_SYNC_ALL);
+        for (int s = 0; s < 1200 && !synced[0]; s++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle();
+        assertTrue(synced[0] && watch.isConnected());
+        shot("11-device-bound");
     }
 
     /** The top activity with the dialog showing over it, as the phone's screen shows it. */
@@ -116,7 +140,9 @@ public class AppRun {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        if (dialog != null && dialog.isShowing() && owner == host.top()) {
             canvas.drawColor(0x99000000);
             View d = dialog.getWindow().getDecorView();
             canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);

@@ -105,7 +105,7 @@ class BtDataHandManager {
         // remaining callbacks.
         try {
             if (wristbandDataCallbackHashSet != null) {
-                Iterator<WristbandDataCallback> iterator = wristbandDataCallbackHashSet.iterator();
+                Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
                 while (iterator.hasNext()){
                     WristbandDataCallback wristbandDataCallback = iterator.next();
                     wristbandDataCallback.onGetData(wristbandData);
@@ -136,7 +136,7 @@ class BtDataHandManager {
             wristbandTimeout.setExtra(o);
             try {
                 if (wristbandDataCallbackHashSet != null) {
-                    Iterator<WristbandDataCallback> iterator = wristbandDataCallbackHashSet.iterator();
+                    Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
                     while (iterator.hasNext()){
                         WristbandDataCallback wristbandDataCallback = iterator.next();
                         wristbandDataCallback.onTimeOut(wristbandTimeout);
