@@ -44,16 +44,21 @@ public abstract class DbTestBase {
         Application app = RuntimeEnvironment.getApplication();
         SaveObjectUtils.init(app);
         DbCfgUtil.getDbCfgUtil().init(app);
+        emptyTables(HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
+                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class);
+        uid = UserUtil.getUid();
+    }
+
+    /** Empties the tables of these entities in the app database, which outlives each test. */
+    public static void emptyTables(Class<?>... tables) {
         SQLiteDatabase db = DbCfgUtil.getDbCfgUtil().getLiteOrm().getWritableDatabase();
-        for (Class<?> c : new Class[]{HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
-                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class}) {
+        for (Class<?> c : tables) {
             try {
                 db.execSQL("delete from " + c.getName().replace('.', '_'));
             } catch (Exception e) {
-                // StepPartDataTable is created on its first save
+                // a table that nothing has saved to yet doesn't exist
             }
         }
-        uid = UserUtil.getUid();
     }
 
     /** A timing sync reply as the parser builds it: one part per "yyyy-MM-dd HH:mm" with its values. */

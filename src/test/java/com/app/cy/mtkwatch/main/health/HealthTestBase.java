@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.app.cy.mtkwatch.WatchTestSupport;
 import com.app.cy.mtkwatch.ble.BleHelper;
-import com.app.cy.mtkwatch.database.DbCfgUtil;
+import com.app.cy.mtkwatch.database.DbTestBase;
 import com.app.cy.mtkwatch.database.blood.BloodDataTable;
 import com.app.cy.mtkwatch.database.hr.HrDataTable;
 import com.app.cy.mtkwatch.database.ox.OxDataTable;
@@ -52,14 +52,8 @@ public abstract class HealthTestBase {
 
     @Before
     public void emptyTables() {
-        for (Class<?> c : new Class[]{HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
-                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class, SportDataTable.class}) {
-            try {
-                DbCfgUtil.getDbCfgUtil().getLiteOrm().getWritableDatabase().execSQL("delete from " + c.getName().replace('.', '_'));
-            } catch (Exception e) {
-                // StepPartDataTable and SportDataTable are created on their first save
-            }
-        }
+        DbTestBase.emptyTables(HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
+                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class, SportDataTable.class);
     }
 
     @After

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.app.cy.mtkwatch.R;
-import com.app.cy.mtkwatch.database.DbCfgUtil;
+import com.app.cy.mtkwatch.database.DbTestBase;
 import com.app.cy.mtkwatch.database.step.StepDataTable;
 import com.app.cy.mtkwatch.database.step.StepServiceImpl;
 import com.app.cy.mtkwatch.main.MainActivity;
@@ -147,8 +147,7 @@ public class MineTabTest extends MineTestBase {
     }
 
     private static void clearSteps() {
-        DbCfgUtil.getDbCfgUtil().getLiteOrm().getWritableDatabase()
-                .execSQL("delete from " + StepDataTable.class.getName().replace('.', '_'));
+        DbTestBase.emptyTables(StepDataTable.class);
     }
 
     /** One day's totals as the sync stores them: distance in m, calories in cal. */

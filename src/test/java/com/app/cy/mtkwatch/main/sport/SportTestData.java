@@ -1,7 +1,7 @@
 package com.app.cy.mtkwatch.main.sport;
 
 import com.app.cy.mtkwatch.ble.DbDataUtils;
-import com.app.cy.mtkwatch.database.DbCfgUtil;
+import com.app.cy.mtkwatch.database.DbTestBase;
 import com.app.cy.mtkwatch.database.sport.SportDataTable;
 import com.app.cy.mtkwatch.database.sport.SportServiceImpl;
 import com.app.cy.mtkwatch.utils.UserUtil;
@@ -18,12 +18,7 @@ import sdk.cy.part_data.data.wristband.deviceSport.WristbandDeviceSportData;
 final class SportTestData {
     /** Empties the sport table, which the app database singleton keeps across tests. */
     static void clear() {
-        try {
-            DbCfgUtil.getDbCfgUtil().getLiteOrm().getWritableDatabase()
-                    .execSQL("delete from " + SportDataTable.class.getName().replace('.', '_'));
-        } catch (Exception e) {
-            // created on the first save
-        }
+        DbTestBase.emptyTables(SportDataTable.class);
     }
 
     /** A phone session saved the way SportingDataActivity.saveSportData saves it. */
