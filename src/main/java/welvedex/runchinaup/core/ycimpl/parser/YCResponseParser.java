@@ -22,7 +22,7 @@ public class YCResponseParser implements Callback {
     //和服务器约定的成功码
     public static final int SUCCESS_CODE = 200;
     //本地的失败码：网络异常、数据解析失败
-    public static final int CLIENT_ERROR_CODE = -9998;
+    public static final int CLIENT_ERROR_CODE = -1;
 
     private YCResponseListener listener;
     private Type type;

@@ -1,8 +1,11 @@
 package com.app.cy.mtkwatch.netModule;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.app.cy.mtkwatch.MainApplication;
+import com.app.cy.mtkwatch.WatchTestSupport;
+import com.app.cy.mtkwatch.main.mine.activity.FeedbackActivity;
 import com.app.cy.mtkwatch.netModule.entity.device.FirmwareInfoEntity;
 import com.app.cy.mtkwatch.netModule.entity.help.HelpEntity;
 import com.app.cy.mtkwatch.netModule.update.AppUpdate;
@@ -16,8 +19,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +38,7 @@ import stubs.server.StandInApiServer;
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.data.YCRespListData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;
+import welvedex.runchinaup.core.ycimpl.parser.YCResponseParser;
 import welvedex.runchinaup.core.ycimpl.response.YCResponseListener;
 import welvedex.runchinaup.log.CYNetLog;
 
@@ -91,6 +97,18 @@ public class NetManagerTest {
         BlockingQueue<YCRespListData<HelpEntity>> answer = new LinkedBlockingQueue<>();
         NetManager.getNetManager().getHelpList("0", into(answer));
         awaitNetLog("debug===code==>" + StandInApiServer.NOT_FOUND);
+        assertNull(answer.poll());
+
+        // nothing answering: the parser's own code reaches the helper, which closes the spinner
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        screen.showLoadingDialog("");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        server.stop();
+        NetManager.getNetManager().getHelpList("0", into(answer));
+        awaitNetLog("debug===code==>" + YCResponseParser.CLIENT_ERROR_CODE);
+        WatchTestSupport.await(() -> !spinner.isShowing());
         assertNull(answer.poll());
     }
 

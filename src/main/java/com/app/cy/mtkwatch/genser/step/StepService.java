@@ -25,6 +25,8 @@ public class StepService extends Service implements SensorEventListener {
     private int steps;
     // 计步传感器是开机以来的累计值：记下本段开始时的值和之前各段的步数
     private float counterStart = -1;
+    // 暂停期间也记下最近一次读数，继续时新的一段从它算起
+    private float lastCounter = -1;
     private int stepsBeforeSegment;
     private boolean paused;
 
@@ -75,11 +77,14 @@ public class StepService extends Service implements SensorEventListener {
     public void onContinue() {
         paused = false;
         stepsBeforeSegment = steps;
-        counterStart = -1;
+        counterStart = lastCounter;
     }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
+        if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
+            lastCounter = event.values[0];
+        }
         if (paused) {
             return;
         }

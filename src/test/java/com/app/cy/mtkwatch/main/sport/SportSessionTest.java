@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12: an outdoor run started from the Sport tab, with GPS fixes and the phone's step counter,
- * locked and unlocked, paused, stopped by holding the stop button and saved; a ride measures its
+ * locked and unlocked, paused and resumed, stopped by holding the stop button and saved; a ride measures its
  * distance by GPS alone. The screen's package is
  * instrumented so that its wall clock (System.currentTimeMillis) follows the looper's virtual time.
  */
@@ -74,6 +74,11 @@ public class SportSessionTest {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return l;
+    }
+
+    private static void count(SensorManager sensors, Sensor counter, float value) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{value})
+                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
     }
 
     private static void touch(View v, int action, float x) {
@@ -121,8 +126,8 @@ public class SportSessionTest {
             shadowOf(lm).simulateLocation(fix(lat, 121.47));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{5000}).setTimestamp(1).build());
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{5300}).setTimestamp(2).build());
+        count(sensors, counter, 5000);
+        count(sensors, counter, 5300);
         shadowOf(Looper.getMainLooper()).idle();
         // 300 steps of 170 cm * 0.415: 211.6 m
         assertEquals("0.21", ((TextView) activity.findViewById(R.id.tv_sport_distance)).getText().toString());
@@ -143,6 +148,15 @@ public class SportSessionTest {
         touch(slider, MotionEvent.ACTION_UP, slider.getWidth());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_unlock).getVisibility());
 
+        // pause while the counter moves on, resume, and 120 steps in two readings
+        activity.findViewById(R.id.sport_ops_pause).performClick();
+        count(sensors, counter, 5400);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.sport_ops_start).performClick();
+        count(sensors, counter, 5460);
+        count(sensors, counter, 5520);
+        shadowOf(Looper.getMainLooper()).idle();
+
         // pause, hold stop, confirm
         activity.findViewById(R.id.sport_ops_pause).performClick();
         View stop = activity.findViewById(R.id.sport_ops_stop);
@@ -161,9 +175,9 @@ public class SportSessionTest {
         assertNotNull(row.getDataId());
         assertEquals(0, row.getDataType());
         assertEquals(0, row.getSportType());
-        assertEquals(300, row.getStep());
-        assertEquals(211, row.getDistance());
-        assertEquals(10, row.getCalorie());
+        assertEquals(420, row.getStep());
+        assertEquals(296, row.getDistance());
+        assertEquals(14, row.getCalorie());
         assertTrue(row.getSportTime() >= 60);
         assertEquals("[[31.231,121.47],[31.232,121.47]]", row.getLocations());
         assertTrue(row.getLatLngList(), row.getLatLngList().contains("31.232"));
