@@ -54,7 +54,7 @@ def rewrite_res(res):
                 f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources><attr format="float" name="android_lStar"/></resources>\n')
 
 
-res_dirs, assets, packages = [], [], set()
+res_dirs, packages = [], set()
 shutil.rmtree(unpacked, ignore_errors=True)
 for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
     dest = os.path.join(unpacked, os.path.basename(aar)[:-4])
@@ -72,8 +72,6 @@ for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
     if os.path.isdir(res) and os.listdir(res):
         rewrite_res(res)
         res_dirs.append(res)
-    if os.path.isdir(os.path.join(dest, "assets")):
-        assets.append(os.path.join(dest, "assets"))
 
 os.makedirs(gen, exist_ok=True)
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",

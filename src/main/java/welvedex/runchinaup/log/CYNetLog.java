@@ -24,6 +24,7 @@ public class CYNetLog {
     public static void initLog(String dirPath, String fileName, Context context) {
         File dir = dirPath == null ? context.getExternalFilesDir("log") : new File(dirPath);
         logFile = new File(dir, fileName == null ? "cyNetLog.txt" : fileName);
+        dir.mkdirs();
     }
 
     public static void log(String msg) {
@@ -35,7 +36,6 @@ public class CYNetLog {
         if (logFile == null) {
             return;
         }
-        logFile.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(logFile, true)) {
             writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) + " " + msg + "\n");
         } catch (IOException e) {

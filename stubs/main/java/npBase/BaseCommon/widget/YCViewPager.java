@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 public class YCViewPager extends ViewPager {
     private boolean scanScroll = true;
 
-    public YCViewPager(Context context) {
-        super(context);
-    }
-
     public YCViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

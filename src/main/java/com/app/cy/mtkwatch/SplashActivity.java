@@ -1,6 +1,5 @@
 package com.app.cy.mtkwatch;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -33,7 +32,7 @@ public class SplashActivity extends BaseActivity {
                 public void run() {
                     // Runs after 1000 ms. If the profile is incomplete, the check has already
                     // opened a setup page and the splash stays underneath it.
-                    if (notNeedCompleteUserInfo()) {
+                    if (notNeedCompleteUserInfo(SplashActivity.this)) {
                         startActivityAndFinish(MainActivity.class);
                     }
                 }
@@ -51,7 +50,7 @@ public class SplashActivity extends BaseActivity {
                 // Stored before the profile check, so the dialog is not shown again on a later
                 // launch.
                 SpMap.setReadPrivacy(true);
-                if (notNeedCompleteUserInfo()) {
+                if (notNeedCompleteUserInfo(SplashActivity.this)) {
                     startActivityAndFinish(MainActivity.class);
                 }
             }
@@ -67,24 +66,24 @@ public class SplashActivity extends BaseActivity {
     /**
      * 用户信息是否已完善，未完善时跳转到对应的设置页面
      */
-    private boolean notNeedCompleteUserInfo() {
+    public static boolean notNeedCompleteUserInfo(BaseActivity activity) {
         // Checks gender, then height and weight, then birth year, with -1 meaning unset. Only the
         // first missing page opens, with request code 100.
         if (SpMap.getUserGender() == -1) {//性别
-            startActivityForResult(GenderSetActivity.class, 100);
+            activity.startActivityForResult(GenderSetActivity.class, 100);
             return false;
         }
 
         float height = SpMap.getUserHeight();
         float weight = SpMap.getUserWeight();
         if (height == -1 || weight == -1) {//身高 体重
-            startActivityForResult(HeightWeightSetActivity.class, 100);
+            activity.startActivityForResult(HeightWeightSetActivity.class, 100);
             return false;
         }
 
         int birthday = SpMap.getUserBirthYear();
         if (birthday == -1) {//年龄
-            startActivityForResult(AgeSetActivity.class, 100);
+            activity.startActivityForResult(AgeSetActivity.class, 100);
             return false;
         }
 

@@ -1,7 +1,6 @@
 // Stand-in for npBase's NpBaseFragment: androidx Fragment that inflates loadLayout(), ButterKnife-binds it, then runs initView.
 package npBase.BaseCommon.base.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,16 +28,9 @@ public abstract class NpBaseFragment extends Fragment {
 
     protected abstract void initView();
 
-    public void startActivity(Class<?> clz) {
-        startActivity(new Intent(getActivity(), clz));
-    }
+    public abstract void startActivity(Class<?> clz);
 
-    public void startActivityAndFinish(Class<?> clz) {
-        startActivity(clz);
-        getActivity().finish();
-    }
+    public abstract void startActivityAndFinish(Class<?> clz);
 
-    public void startActivityForResult(Class<?> clz, int requestCode) {
-        startActivityForResult(new Intent(getActivity(), clz), requestCode);
-    }
+    public abstract void startActivityForResult(Class<?> clz, int requestCode);
 }

@@ -372,20 +372,8 @@ public abstract  class BaseActivity extends NpBaseActivity implements NetWorkHel
         return true;
     }
 
-    Runnable sendCameraLight = new Runnable() {
-        @Override
-        public void run() {
-            // Reschedules itself before sending, so UiLight goes out every 3000 ms until
-            // stopRefreshCameraLight runs. Started 2000 ms after the grant, it sends at 2 s, 5 s,
-            // 8 s and so on.
-            handler.postDelayed(this,3000);
-            WristbandCommandManager.ctrCamera(new WristbandCamera(WristbandCameraEnum.UiLight));
-        }
-    };
-
-
     public  void stopRefreshCameraLight(){
-        // Clears every pending runnable and message on this handler, not only sendCameraLight.
+        // Clears every pending runnable and message on this handler.
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
+import com.app.cy.mtkwatch.SplashActivity;
 import com.app.cy.mtkwatch.base.BaseActivity;
 import com.app.cy.mtkwatch.bean.UserEntity;
 import com.app.cy.mtkwatch.main.MainActivity;
-import com.app.cy.mtkwatch.sp.SpMap;
 
 import java.util.Arrays;
 
@@ -19,13 +19,7 @@ public abstract class FirstUseActivity extends BaseActivity {
 
     protected void next() {
         UserEntity.saveFromSpMap();
-        if (SpMap.getUserGender() == -1) {
-            startActivityForResult(GenderSetActivity.class, 100);
-        } else if (SpMap.getUserHeight() == -1 || SpMap.getUserWeight() == -1) {
-            startActivityForResult(HeightWeightSetActivity.class, 100);
-        } else if (SpMap.getUserBirthYear() == -1) {
-            startActivityForResult(AgeSetActivity.class, 100);
-        } else {
+        if (SplashActivity.notNeedCompleteUserInfo(this)) {
             startActivity(MainActivity.class);
             setResult(RESULT_OK);
             finish();

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.app.cy.mtkwatch.permission.page.utils.PermissionPageUtils;
+
 /**
  * 后台运行：打开本应用的电池优化设置，系统没有该界面时打开应用详情页
  */
@@ -15,7 +17,7 @@ public class BatteryUtil {
         try {
             activity.startActivity(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, uri));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri));
+            PermissionPageUtils.jumpPermissionPage(activity);
         }
     }
 }

@@ -74,7 +74,7 @@ public class PickerBuilderUtils {
 
     /** 0 男 1 女 */
     public static String[] getGender(Context context) {
-        return new String[]{context.getResources().getString(R.string.gander_man), context.getResources().getString(R.string.gander_woman)};
+        return texts(R.string.gander_man, R.string.gander_woman);
     }
 
     /** 0 为 12 小时制，1 为 24 小时制 */

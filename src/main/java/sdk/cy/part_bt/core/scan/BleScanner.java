@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import sdk.cy.part_bt.device.BleDevice;
 import sdk.cy.part_extra.log.CYLog;
+import sdk.cy.part_extra.utils.BtCWUtil;
 
 /**
  * BLE 扫描：每个结果做成 BleDevice，经过滤器后分发给所有 ScanListener
@@ -66,8 +67,7 @@ public class BleScanner {
     }
 
     private BluetoothLeScanner getScanner() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
+        return BtCWUtil.isBLeEnabled() ? BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner() : null;
     }
 
     private final ScanCallback scanCallback = new ScanCallback() {

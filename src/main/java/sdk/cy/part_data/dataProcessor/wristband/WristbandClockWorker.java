@@ -27,22 +27,14 @@ class WristbandClockWorker implements BaseWristbandParser<WristbandClock>,
         byte[] time = BtDataUtil.bcdToNumber(new byte[]{data[3], data[4]});
         clock.setHour(time[0]);
         clock.setMinute(time[1]);
-        int cycleInt = BtDataUtil.byte2IntLR(data[5]);
-        boolean[] cycle = new boolean[7];
-        for (int i = 0; i < 7; i++) {
-            cycle[i] = (cycleInt & (1 << i)) != 0;
-        }
-        clock.setCycle(cycle);
+        clock.setCycle(WristbandDrinkWaterWorker.getCycle(BtDataUtil.byte2IntLR(data[5])));
         return clock;
     }
 
     @Override
     public byte[] packWriteData(WristbandClock clock) {
         byte[] time = BtDataUtil.numberToBCD(new byte[]{(byte) clock.getHour(), (byte) clock.getMinute()});
-        int cycleInt = 0;
-        for (int i = 0; i < 7; i++) {
-            cycleInt |= clock.getCycle()[i] ? 1 << i : 0;
-        }
-        return new byte[]{(byte) clock.getNumber(), (byte) (clock.isEnable() ? 1 : 0), time[0], time[1], (byte) cycleInt};
+        return new byte[]{(byte) clock.getNumber(), (byte) (clock.isEnable() ? 1 : 0), time[0], time[1],
+                (byte) WristbandDrinkWaterWorker.setCycle(clock.getCycle())};
     }
 }

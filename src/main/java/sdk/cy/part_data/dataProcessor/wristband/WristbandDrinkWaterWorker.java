@@ -51,7 +51,7 @@ class WristbandDrinkWaterWorker implements BaseWristbandParser<WristbandDrinkWat
      * Packs seven flags into bits 0-6, so cycle needs at least 7 entries. Example:
      * {true,false,true,false,false,false,false} gives 0x05.
      */
-    private int setCycle(boolean[] cycle) {
+    static int setCycle(boolean[] cycle) {
         int cycleInt = 0;
         cycleInt |= cycle[0] ? 0x01 : 0;
         cycleInt |= cycle[1] ? 0x02 : 0;
@@ -66,7 +66,7 @@ class WristbandDrinkWaterWorker implements BaseWristbandParser<WristbandDrinkWat
     /**
      * 获取cycle
      */
-    private boolean[] getCycle(int num) {
+    static boolean[] getCycle(int num) {
         // Reverses setCycle. Bit 7 is ignored.
         boolean[] cycle = new boolean[7];
         cycle[0] = (num & 0x01) == 0x01;

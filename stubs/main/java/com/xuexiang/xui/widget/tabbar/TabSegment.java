@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,8 +28,6 @@ public class TabSegment extends HorizontalScrollView {
     private boolean hasIndicator = true;
     private int mode = MODE_FIXED, itemSpace;
     private int selected = -1;
-    private long lastClickTime;
-    private ViewPager viewPager;
 
     public static class Tab {
         private final CharSequence text;
@@ -86,11 +83,10 @@ public class TabSegment extends HorizontalScrollView {
     }
 
     /**
-     * Page changes select the tab of the same index and tab selections turn the pager. The tabs are
-     * added by the caller (useAdapterTitle false is the form this app uses).
+     * Page changes select the tab of the same index; the listeners turn the pager on a tab selection.
+     * The tabs are added by the caller (useAdapterTitle false is the form this app uses).
      */
     public void setupWithViewPager(ViewPager viewPager, boolean useAdapterTitle) {
-        this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -126,14 +122,7 @@ public class TabSegment extends HorizontalScrollView {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    long now = System.currentTimeMillis();
-                    boolean doubleTap = index == selected && now - lastClickTime < ViewConfiguration.getDoubleTapTimeout();
-                    lastClickTime = now;
-                    if (doubleTap) {
-                        for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onDoubleTap(index);
-                    } else {
-                        selectTab(index);
-                    }
+                    selectTab(index);
                 }
             });
             LinearLayout.LayoutParams lp = mode == MODE_SCROLLABLE
@@ -146,17 +135,10 @@ public class TabSegment extends HorizontalScrollView {
     }
 
     public void selectTab(int index) {
-        if (index < 0 || index >= tabs.size()) return;
-        if (index == selected) {
-            for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabReselected(index);
-            return;
-        }
-        int old = selected;
+        if (index < 0 || index >= tabs.size() || index == selected) return;
         selected = index;
         updateTabColors();
-        if (old >= 0) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabUnselected(old);
         for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabSelected(index);
-        if (viewPager != null && viewPager.getCurrentItem() != index) viewPager.setCurrentItem(index);
         if (index < container.getChildCount()) {
             View tab = container.getChildAt(index);
             smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);

@@ -58,15 +58,20 @@ public class NpDateChooseView extends LinearLayout {
     /** one span back or forward; no further forward than the span holding today */
     private void step(int n) {
         Calendar next = (Calendar) day.clone();
-        switch (dateType) {
-            case DAY: next.add(Calendar.DAY_OF_MONTH, n); break;
-            case WEEK: next.add(Calendar.DAY_OF_MONTH, 7 * n); break;
-            case MONTH: next.add(Calendar.MONTH, n); break;
-            default: next.add(Calendar.YEAR, n); break;
-        }
+        addSpans(next, n);
         if (n > 0 && start(next).after(Calendar.getInstance())) return;
         day = next;
         show(true);
+    }
+
+    /** n spans of the current type forward (back when negative) */
+    private void addSpans(Calendar c, int n) {
+        switch (dateType) {
+            case DAY: c.add(Calendar.DAY_OF_MONTH, n); break;
+            case WEEK: c.add(Calendar.DAY_OF_MONTH, 7 * n); break;
+            case MONTH: c.add(Calendar.MONTH, n); break;
+            default: c.add(Calendar.YEAR, n); break;
+        }
     }
 
     private Calendar start(Calendar of) {
@@ -86,12 +91,7 @@ public class NpDateChooseView extends LinearLayout {
 
     private void show(boolean report) {
         Calendar start = start(day), end = (Calendar) start.clone();
-        switch (dateType) {
-            case DAY: end.add(Calendar.DAY_OF_MONTH, 1); break;
-            case WEEK: end.add(Calendar.DAY_OF_MONTH, 7); break;
-            case MONTH: end.add(Calendar.MONTH, 1); break;
-            default: end.add(Calendar.YEAR, 1); break;
-        }
+        addSpans(end, 1);
         end.add(Calendar.MILLISECOND, -1);
         String text;
         switch (dateType) {

@@ -18,12 +18,10 @@ import com.app.cy.mtkwatch.observer.ObjType;
 import com.app.cy.mtkwatch.permission.core.CyPermissionInfo;
 import com.app.cy.mtkwatch.permission.core.CyPermissionRequester;
 import com.app.cy.mtkwatch.permission.cyImpl.permission.PermissionCallback;
-import com.app.cy.mtkwatch.utils.UnitChangeHelper;
 import com.app.cy.mtkwatch.utils.UserUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 运动页：四种手机运动（0 户外跑 1 室内跑 2 徒步 3 骑行）各自的累计距离，点击开始一次运动；查看运动记录
@@ -55,12 +53,7 @@ public class SportFragment extends BaseFragment {
     private void updateTotal() {
         String uid = UserUtil.getUid();
         for (int i = 0; i < tv_sport_total.length; i++) {
-            float km = SportServiceImpl.getInstance().totalDistance(uid, i) / 1000f;
-            if (UnitChangeHelper.isDlhCN()) {
-                tv_sport_total[i].setText(String.format(Locale.US, "%.2f", km) + UnitChangeHelper.getUnit_KM());
-            } else {
-                tv_sport_total[i].setText(UnitChangeHelper.km2Mile(km) + UnitChangeHelper.getUnit_Mile());
-            }
+            SportUtils.showDistance(tv_sport_total[i], SportServiceImpl.getInstance().totalDistance(uid, i));
         }
     }
 

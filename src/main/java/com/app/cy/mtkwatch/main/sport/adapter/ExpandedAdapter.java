@@ -10,11 +10,9 @@ import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.database.sport.SportDataTable;
 import com.app.cy.mtkwatch.main.sport.SportUtils;
 import com.app.cy.mtkwatch.main.sport.bean.TrainHistoryBean;
-import com.app.cy.mtkwatch.utils.UnitChangeHelper;
 import com.yanzhenjie.recyclerview.ExpandableAdapter;
 
 import java.util.List;
-import java.util.Locale;
 
 import npBase.BaseCommon.util.DateUtils;
 
@@ -84,12 +82,7 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandedAdapter.ViewHolde
         ChildHolder childHolder = (ChildHolder) holder;
         SportUtils.showSportType(childHolder.tv_item_sport_type, data.getDataType(), data.getSportType());
         childHolder.tv_item_sport_date.setText(data.getDate().substring(5, 16));
-        float km = data.getDistance() / 1000f;
-        if (UnitChangeHelper.isDlhCN()) {
-            childHolder.tv_item_sport_distance.setText(String.format(Locale.US, "%.2f", km) + UnitChangeHelper.getUnit_KM());
-        } else {
-            childHolder.tv_item_sport_distance.setText(UnitChangeHelper.km2Mile(km) + UnitChangeHelper.getUnit_Mile());
-        }
+        SportUtils.showDistance(childHolder.tv_item_sport_distance, data.getDistance());
         childHolder.tv_item_sport_time.setText(DateUtils.secondToTimeString(data.getSportTime()));
         childHolder.tv_item_sport_calorie.setText(data.getCalorie() + "Kcal");
     }

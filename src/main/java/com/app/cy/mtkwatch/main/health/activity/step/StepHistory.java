@@ -15,11 +15,11 @@ import com.app.cy.mtkwatch.database.step.StepServiceImpl;
 import com.app.cy.mtkwatch.database.step.StepTotalBean;
 import com.app.cy.mtkwatch.main.health.activity.base.BaseHistoryActivity;
 import com.app.cy.mtkwatch.observer.ObjType;
-import com.app.cy.mtkwatch.utils.UserUtil;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -167,7 +167,7 @@ public class StepHistory extends BaseHistoryActivity {
     String dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean.getStartDate());
     NpChartColumnBean npChartColumnBean = createSelectChartColumnBean();
     List<String> npLabelList = new ArrayList<>();
-    StepPartDataTable stepData = StepPartServiceImpl.getInstance().findStepData(UserUtil.getUid(), dateStr);
+    StepPartDataTable stepData = StepPartServiceImpl.getInstance().findStepData(uid, dateStr);
 
     // 每小时的值，key 为不带前导 0 的小时
     Map<String, Float> stepMap = new HashMap<>();
@@ -222,9 +222,7 @@ public class StepHistory extends BaseHistoryActivity {
     NpChartColumnBean npChartColumnBean = createSelectChartColumnBean();
     List<String> npLabelList = new ArrayList<>();
     if (days == 7) {
-      for (int i = 0; i < 7; i++) {
-        npLabelList.add(getResources().getStringArray(R.array.week_arr)[i]);
-      }
+      npLabelList.addAll(Arrays.asList(getResources().getStringArray(R.array.week_arr)));
     } else {
       npChartColumnBean.setColumnWidth(QMUIDisplayHelper.dp2px(MainApplication.getMainApplication(), 6));
       for (int i = 1; i <= days; i++) {
