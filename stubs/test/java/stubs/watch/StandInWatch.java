@@ -69,7 +69,7 @@ public class StandInWatch {
     static final List<Integer> OPS = Arrays.asList(0x05, 0x06, 0x07, 0x16, 0x18, 0x19, 0x1c, 0x1f, 0x21);
 
     public final String mac, name;
-    public final BluetoothDevice device;
+    private final BluetoothDevice device;
     public int battery = 100;
     public String firmware = "1.0.0";
     /** dial codes (8 hex digits), the current one first */
@@ -436,7 +436,7 @@ public class StandInWatch {
         for (WristbandTimingPart p : timing.get(type)) {
             long slot = (p.getTime() - dayStart) / 300;
             if (slot < 0 || slot >= 288) continue;
-            byte[] value = type == WristbandHealthEnum.HR ? bytes(p.getHrValue()) : type == WristbandHealthEnum.BO ? le(p.getBoValue(), 2)
+            byte[] value = hr ? bytes(p.getHrValue()) : type == WristbandHealthEnum.BO ? le(p.getBoValue(), 2)
                     : type == WristbandHealthEnum.BP ? bytes(p.getBpHValue(), p.getBpLValue()) : le(Math.round(p.getTempValue() * 10), 2);
             System.arraycopy(value, 0, slots, (int) slot * w, w);
             any = true;

@@ -4,8 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.app.cy.mtkwatch.main.MainActivity;
+import com.app.cy.mtkwatch.main.device.DeviceFragment;
 import com.app.cy.mtkwatch.netModule.NetCfg;
 import com.app.cy.mtkwatch.observer.ObjObserver;
 import com.app.cy.mtkwatch.observer.ObjType;
@@ -32,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watch tests: watch() = Bluetooth on, location granted, the stand-in API server up, a stand-in watch in range; bind(w) = saved as the
- * scan screen saves it, connected, first sync awaited; awaitSync() = idle to the next STOP_SYNC_ALL; launch(cls) = a screen set
- * up (destroyed by tidy); idle() = run posted work; await(c) = idle until c holds; tidy() (@After) = screens destroyed, watch disconnected, binding/server gone.
+ * scan screen saves it, connected, first sync awaited; awaitSync() = idle to the next STOP_SYNC_ALL; launch(cls[, intent]) = a screen set
+ * up (destroyed by tidy); text(a, id) = a text view's text; deviceTab(main) = the Device tab; idle() = run posted work; await(c) = idle until c holds; tidy() (@After) = screens destroyed, watch disconnected, binding/server gone.
  */
 public final class WatchTestSupport {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
@@ -56,10 +62,24 @@ public final class WatchTestSupport {
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         screens.add(c);
         idle();
         return c.get();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The home screen's Device tab. */
+    public static DeviceFragment deviceTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) return (DeviceFragment) f;
+        throw new AssertionError("no Device tab");
     }
 
     public static void bind(StandInWatch w) {

@@ -34,16 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 import sdk.cy.part_data.data.wristband.deviceSport.DeviceSportPart;
 import sdk.cy.part_data.data.wristband.longSit.WristbandLongSit;
 import sdk.cy.part_data.data.wristband.sleep.WristbandSleepTotal;
-import sdk.cy.part_data.data.wristband.step.WristbandStepPartData;
-import sdk.cy.part_data.data.wristband.timing.WristbandTimingPart;
 import sdk.cy.part_data.dataProcessor.wristband.WristbandDataPackerUtils;
 import sdk.cy.part_data.enums.wristband.WristbandHealthEnum;
 import sdk.cy.part_sdk.enums.BtConnState;
@@ -51,6 +46,10 @@ import sdk.cy.part_sdk.manager.core.BtManager;
 import stubs.watch.StandInWatch;
 
 import static com.app.cy.mtkwatch.WatchTestSupport.*;
+import static com.app.cy.mtkwatch.database.DbTestBase.day;
+import static com.app.cy.mtkwatch.database.DbTestBase.part;
+import static com.app.cy.mtkwatch.database.DbTestBase.seconds;
+import static com.app.cy.mtkwatch.database.DbTestBase.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class WatchJobsTest {
-    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    private final String today = day(0);
 
     @After
     public void tearDown() {
@@ -107,9 +106,9 @@ public class WatchJobsTest {
     public void theSyncStoresWhatTheWatchHeld() throws Exception {
         StandInWatch w = watch();
         String yesterday = day(-1);
-        w.steps.add(step(today + " 08:00:00", 500, 320, 21));
-        w.steps.add(step(today + " 09:15:00", 700, 480, 30));
-        w.steps.add(step(yesterday + " 10:00:00", 1000, 700, 40));
+        w.steps.add(step(today + " 08:00", 500, 320, 21));
+        w.steps.add(step(today + " 09:15", 700, 480, 30));
+        w.steps.add(step(yesterday + " 10:00", 1000, 700, 40));
         WristbandSleepTotal sleep = new WristbandSleepTotal();
         Calendar c = Calendar.getInstance();
         sleep.setYear(c.get(Calendar.YEAR));
@@ -122,9 +121,8 @@ public class WatchJobsTest {
         sleep.setTotalLight(300);
         sleep.setTotalAwake(30);
         w.sleeps.add(sleep);
-        long nine = seconds(today + " 09:00:00");
-        w.timing.get(WristbandHealthEnum.HR).add(timing(nine, 72, 0, 0));
-        w.timing.get(WristbandHealthEnum.BP).add(timing(nine, 0, 121, 79));
+        w.timing.get(WristbandHealthEnum.HR).add(part(WristbandHealthEnum.HR, today + " 09:00", 72));
+        w.timing.get(WristbandHealthEnum.BP).add(part(WristbandHealthEnum.BP, today + " 09:00", 121, 79));
         DeviceSportPart run = new DeviceSportPart();
         run.setSportType(1);
         run.setStartTime(seconds(today + " 06:30:00"));
@@ -197,40 +195,8 @@ public class WatchJobsTest {
         assertEquals(main.getString(R.string.not_connected), text(tab, R.id.tv_device_state));
     }
 
-    static DeviceFragment deviceTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) return (DeviceFragment) f;
-        throw new AssertionError("no Device tab");
-    }
-
     private static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    private static WristbandStepPartData step(String date, int step, int distance, int calorie) {
-        WristbandStepPartData p = new WristbandStepPartData();
-        p.setDate(date);
-        p.setStep(step);
-        p.setDistance(distance);
-        p.setCalorie(calorie);
-        return p;
-    }
-
-    private static WristbandTimingPart timing(long time, int hr, int bpH, int bpL) {
-        WristbandTimingPart p = new WristbandTimingPart();
-        p.setTime(time);
-        p.setHrValue(hr);
-        p.setBpHValue(bpH);
-        p.setBpLValue(bpL);
-        return p;
-    }
-
-    private static long seconds(String dateTime) throws Exception {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime).getTime() / 1000;
-    }
-
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
 }

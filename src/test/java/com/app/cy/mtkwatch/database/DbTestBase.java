@@ -20,10 +20,13 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Locale;
 
 import npBase.BaseCommon.util.sharedpreferences.SaveObjectUtils;
+import sdk.cy.part_data.data.wristband.sport.WristbandTotalSport;
+import sdk.cy.part_data.data.wristband.step.WristbandStepPartData;
 import sdk.cy.part_data.data.wristband.timing.WristbandTimingData;
 import sdk.cy.part_data.data.wristband.timing.WristbandTimingPart;
 import sdk.cy.part_data.enums.wristband.WristbandHealthEnum;
@@ -61,37 +64,57 @@ public abstract class DbTestBase {
         }
     }
 
-    /** A timing sync reply as the parser builds it: one part per "yyyy-MM-dd HH:mm" with its values. */
-    protected static WristbandTimingData timing(WristbandHealthEnum type, Object[]... parts) throws Exception {
-        List<WristbandTimingPart> list = new ArrayList<>();
-        for (Object[] p : parts) {
-            WristbandTimingPart part = new WristbandTimingPart();
-            String dateTime = p[0] + ":00";
-            part.setDate(dateTime);
-            part.setTime(seconds(dateTime));
-            switch (type) {
-                case HR: part.setHrValue((Integer) p[1]); break;
-                case BO: part.setBoValue((Integer) p[1]); break;
-                case BP: part.setBpHValue((Integer) p[1]); part.setBpLValue((Integer) p[2]); break;
-                case TEMP: part.setTempValue((Float) p[1]); break;
-            }
-            list.add(part);
+    /** One timed reading at "yyyy-MM-dd HH:mm", as the timing parser builds it; values: hr | bo | bpH,bpL | temp. */
+    public static WristbandTimingPart part(WristbandHealthEnum type, String dateTime, Number... v) throws Exception {
+        WristbandTimingPart p = new WristbandTimingPart();
+        p.setDate(dateTime + ":00");
+        p.setTime(seconds(dateTime + ":00"));
+        switch (type) {
+            case HR: p.setHrValue(v[0].intValue()); break;
+            case BO: p.setBoValue(v[0].intValue()); break;
+            case BP: p.setBpHValue(v[0].intValue()); p.setBpLValue(v[1].intValue()); break;
+            default: p.setTempValue(v[0].floatValue()); break;
         }
+        return p;
+    }
+
+    /** A timing sync reply of these readings. */
+    public static WristbandTimingData timing(WristbandHealthEnum type, WristbandTimingPart... parts) {
         WristbandTimingData data = new WristbandTimingData();
         data.setWristbandHealthEnum(type);
-        data.setWristbandTimingParts(list);
+        data.setWristbandTimingParts(new ArrayList<>(Arrays.asList(parts)));
         return data;
     }
 
-    protected static long seconds(String dateTime) throws Exception {
+    /** One step record at "yyyy-MM-dd HH:mm", as the step detail parser builds it. */
+    public static WristbandStepPartData step(String dateTime, int step, int distance, int calorie) {
+        WristbandStepPartData p = new WristbandStepPartData();
+        p.setDate(dateTime + ":00");
+        p.setStep(step);
+        p.setDistance(distance);
+        p.setCalorie(calorie);
+        return p;
+    }
+
+    /** A day's step total, as the total-sport parser builds it. */
+    public static WristbandTotalSport stepTotal(String date, int step, int distance, int calorie) {
+        WristbandTotalSport total = new WristbandTotalSport();
+        total.setDate(date);
+        total.setTotalStep(step);
+        total.setDistance(distance);
+        total.setCalorie(calorie);
+        return total;
+    }
+
+    public static long seconds(String dateTime) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime).getTime() / 1000;
     }
 
-    protected static Object[] at(String dateTime, Object... values) {
-        Object[] p = new Object[values.length + 1];
-        p[0] = dateTime;
-        System.arraycopy(values, 0, p, 1, values.length);
-        return p;
+    /** yyyy-MM-dd of today plus daysFromToday. */
+    public static String day(int daysFromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, daysFromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
     /** The day a week/month row stands for, as the history screens key it. */

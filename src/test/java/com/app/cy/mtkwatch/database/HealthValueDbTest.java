@@ -32,7 +32,7 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void dayRowsAreThatDaysReadingsInTimeOrder() throws Exception {
-        DbDataUtils.codeTimingData(timing(HR, at(MON + " 08:05", 80), at(MON + " 08:00", 70), at(TUE + " 08:00", 90)));
+        DbDataUtils.codeTimingData(timing(HR, part(HR, MON + " 08:05", 80), part(HR, MON + " 08:00", 70), part(HR, TUE + " 08:00", 90)));
         List<HrDataTable> rows = HrServiceImpl.getInstance().findDataByRange(uid, MON, MON);
         assertEquals(2, rows.size());
         assertEquals(MON + " 08:00:00", rows.get(0).getDateTimeStr());
@@ -42,8 +42,8 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void resyncOfASlotReplacesItsRow() throws Exception {
-        DbDataUtils.codeTimingData(timing(BO, at(MON + " 08:00", 95)));
-        DbDataUtils.codeTimingData(timing(BO, at(MON + " 08:00", 98)));
+        DbDataUtils.codeTimingData(timing(BO, part(BO, MON + " 08:00", 95)));
+        DbDataUtils.codeTimingData(timing(BO, part(BO, MON + " 08:00", 98)));
         List<OxDataTable> rows = OxServiceImpl.getInstance().findDataByRange(uid, MON, MON);
         assertEquals(1, rows.size());
         assertEquals("98", rows.get(0).getNumber());
@@ -51,8 +51,8 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void weekGivesOneAverageADayKeyedByItsDate() throws Exception {
-        DbDataUtils.codeTimingData(timing(BO, at(MON + " 08:00", 96), at(MON + " 09:00", 99), at(MON + " 10:00", 0),
-                at(TUE + " 08:00", 97)));
+        DbDataUtils.codeTimingData(timing(BO, part(BO, MON + " 08:00", 96), part(BO, MON + " 09:00", 99), part(BO, MON + " 10:00", 0),
+                part(BO, TUE + " 08:00", 97)));
         List<OxDataTable> days = OxServiceImpl.getInstance().findDataByWeekAndMonth(uid, MON, SUN);
         assertEquals(2, days.size());
         assertEquals(MON, dayOf(days.get(0).getDate()));
@@ -63,8 +63,8 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void maxAvgMinSkipEmptySlots() throws Exception {
-        DbDataUtils.codeTimingData(timing(HR, at(MON + " 08:00", 60), at(MON + " 08:05", 0), at(TUE + " 08:00", 91),
-                at(TUE + " 08:05", 75)));
+        DbDataUtils.codeTimingData(timing(HR, part(HR, MON + " 08:00", 60), part(HR, MON + " 08:05", 0), part(HR, TUE + " 08:00", 91),
+                part(HR, TUE + " 08:05", 75)));
         MaxAvgMinByIntBean bean = HrServiceImpl.getInstance().getMaxMinAvg(uid, MON, SUN);
         assertEquals(91, bean.getMax());
         assertEquals(75, bean.getAvg());
@@ -73,7 +73,7 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void bloodPressureAveragesHighAndLow() throws Exception {
-        DbDataUtils.codeTimingData(timing(BP, at(MON + " 08:00", 120, 80), at(MON + " 09:00", 131, 85), at(MON + " 10:00", 0, 0)));
+        DbDataUtils.codeTimingData(timing(BP, part(BP, MON + " 08:00", 120, 80), part(BP, MON + " 09:00", 131, 85), part(BP, MON + " 10:00", 0, 0)));
         List<BloodDataTable> days = BloodServiceImpl.getInstance().findDataByWeekAndMonth(uid, MON, SUN);
         assertEquals(1, days.size());
         assertEquals(125.5f, Float.valueOf(days.get(0).getBpH()), 0.001f);
@@ -84,7 +84,7 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void temperatureKeepsTenths() throws Exception {
-        DbDataUtils.codeTimingData(timing(TEMP, at(MON + " 08:00", 36.5f), at(MON + " 09:00", 37.1f), at(MON + " 10:00", 0f)));
+        DbDataUtils.codeTimingData(timing(TEMP, part(TEMP, MON + " 08:00", 36.5f), part(TEMP, MON + " 09:00", 37.1f), part(TEMP, MON + " 10:00", 0f)));
         MaxAvgMinByFloatBean bean = TempServiceImpl.getInstance().getMaxMinAvg(uid, MON, SUN);
         assertEquals("37.1", String.format(Locale.US, "%.1f", bean.getMax()));
         assertEquals("36.8", String.format(Locale.US, "%.1f", bean.getAvg()));
@@ -95,7 +95,7 @@ public class HealthValueDbTest extends DbTestBase {
 
     @Test
     public void measurementIsKeptBesideTheSyncedSlotAndIsTheLast() throws Exception {
-        DbDataUtils.codeTimingData(timing(TEMP, at(MON + " 08:00", 36.4f)));
+        DbDataUtils.codeTimingData(timing(TEMP, part(TEMP, MON + " 08:00", 36.4f)));
         TempDataTable measured = new TempDataTable();
         measured.setDate(seconds(MON + " 08:00:30"));
         measured.setDateTimeStr(MON + " 08:00:30");

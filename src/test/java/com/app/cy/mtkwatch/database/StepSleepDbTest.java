@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Locale;
 
 import sdk.cy.part_data.data.wristband.sleep.WristbandSleepTotal;
-import sdk.cy.part_data.data.wristband.sport.WristbandTotalSport;
 import sdk.cy.part_data.data.wristband.step.WristbandStepDetail;
 import sdk.cy.part_data.data.wristband.step.WristbandStepPartData;
 
@@ -31,15 +30,6 @@ import static org.junit.Assert.assertNull;
  * health cards, the history screens and the Mine summary do.
  */
 public class StepSleepDbTest extends DbTestBase {
-
-    private static WristbandTotalSport steps(String date, int step, int distance, int calorie) {
-        WristbandTotalSport total = new WristbandTotalSport();
-        total.setDate(date);
-        total.setTotalStep(step);
-        total.setDistance(distance);
-        total.setCalorie(calorie);
-        return total;
-    }
 
     private static WristbandSleepTotal sleep(int day, int deep, int light, int awake) {
         WristbandSleepTotal total = new WristbandSleepTotal();
@@ -56,9 +46,9 @@ public class StepSleepDbTest extends DbTestBase {
 
     @Test
     public void dailyStepsResyncReplacesTheDay() {
-        DbDataUtils.codeStepTotal(steps(MON, 1000, 700, 40000));
-        DbDataUtils.codeStepTotal(steps(MON, 3000, 2100, 120000));
-        DbDataUtils.codeStepTotal(steps(TUE, 5000, 3500, 200000));
+        DbDataUtils.codeStepTotal(stepTotal(MON, 1000, 700, 40000));
+        DbDataUtils.codeStepTotal(stepTotal(MON, 3000, 2100, 120000));
+        DbDataUtils.codeStepTotal(stepTotal(TUE, 5000, 3500, 200000));
         List<StepDataTable> week = StepServiceImpl.getInstance().findDataByRange(uid, MON, SUN);
         assertEquals(2, week.size());
         assertEquals(MON, week.get(0).getDateStr());
@@ -68,9 +58,9 @@ public class StepSleepDbTest extends DbTestBase {
 
     @Test
     public void stepSummaryIsTheSumOverTheRange() {
-        DbDataUtils.codeStepTotal(steps(MON, 3000, 2100, 120000));
-        DbDataUtils.codeStepTotal(steps(TUE, 5000, 3500, 200000));
-        DbDataUtils.codeStepTotal(steps("2021-03-15", 9999, 9999, 9999));
+        DbDataUtils.codeStepTotal(stepTotal(MON, 3000, 2100, 120000));
+        DbDataUtils.codeStepTotal(stepTotal(TUE, 5000, 3500, 200000));
+        DbDataUtils.codeStepTotal(stepTotal("2021-03-15", 9999, 9999, 9999));
         StepTotalBean total = StepServiceImpl.getInstance().stepAvgBean(uid, MON, SUN);
         assertEquals(8000, total.getTotalStep());
         assertEquals(5600, total.getTotalDistance());
@@ -81,7 +71,7 @@ public class StepSleepDbTest extends DbTestBase {
     public void todaysStepsAreFoundForTheRing() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertNull(StepServiceImpl.getInstance().findTodayStepData(uid));
-        DbDataUtils.codeStepTotal(steps(today, 4321, 3000, 150000));
+        DbDataUtils.codeStepTotal(stepTotal(today, 4321, 3000, 150000));
         assertEquals(4321, StepServiceImpl.getInstance().findTodayStepData(uid).getStep());
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.telecom.TelecomManager;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
@@ -147,10 +146,5 @@ public class DeviceTabTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseCameraTakePhotoActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(BaseCameraTakePhotoActivity.class, started).setup();
-    }
-
-    static DeviceFragment deviceTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) return (DeviceFragment) f;
-        throw new AssertionError("no Device tab");
     }
 }

@@ -66,7 +66,7 @@ public class MessagePushTest {
         shadowOf(app).grantPermissions(CALL_SMS);
         bind(w);
         MainActivity main = launch(MainActivity.class);
-        DeviceTabTest.deviceTab(main).getView().findViewById(R.id.rl_item_msg_push).performClick();
+        deviceTab(main).getView().findViewById(R.id.rl_item_msg_push).performClick();
         idle();
         assertEquals(MessagePushActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MessagePushActivity push = launch(MessagePushActivity.class);

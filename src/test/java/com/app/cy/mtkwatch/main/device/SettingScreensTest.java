@@ -221,7 +221,7 @@ public class SettingScreensTest {
 
     /** The user taps the Device tab's row and the screen it starts comes up. */
     private <T extends Activity> T open(int row, Class<T> screen) {
-        DeviceTabTest.deviceTab(main).getView().findViewById(row).performClick();
+        deviceTab(main).getView().findViewById(row).performClick();
         idle();
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         return launch(screen);

@@ -19,7 +19,6 @@ import com.app.cy.mtkwatch.main.health.activity.step.StepHistory;
 import com.app.cy.mtkwatch.main.mine.activity.TargetActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
@@ -30,9 +29,14 @@ import java.util.Collections;
 import sdk.cy.part_data.data.wristband.deviceSport.DeviceSportPart;
 import sdk.cy.part_data.data.wristband.deviceSport.WristbandDeviceSportData;
 import sdk.cy.part_data.data.wristband.sleep.WristbandSleepTotal;
-import sdk.cy.part_data.data.wristband.sport.WristbandTotalSport;
 import sdk.cy.part_data.data.wristband.step.WristbandStepPartData;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.awaitSync;
+import static com.app.cy.mtkwatch.database.DbTestBase.day;
+import static com.app.cy.mtkwatch.database.DbTestBase.part;
+import static com.app.cy.mtkwatch.database.DbTestBase.seconds;
+import static com.app.cy.mtkwatch.database.DbTestBase.stepTotal;
+import static com.app.cy.mtkwatch.database.DbTestBase.timing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,12 +68,7 @@ public class HealthFragmentTest extends HealthTestBase {
     @Test
     public void dashboardShowsTodaysStoredData() throws Exception {
         String today = day(0);
-        WristbandTotalSport total = new WristbandTotalSport();
-        total.setDate(today);
-        total.setTotalStep(5000);
-        total.setDistance(3456);
-        total.setCalorie(250000);
-        DbDataUtils.codeStepTotal(total);
+        DbDataUtils.codeStepTotal(stepTotal(today, 5000, 3456, 250000));
         DbDataUtils.codeTimingData(timing(HR, part(HR, today + " 08:00", 72)));
         DbDataUtils.codeTimingData(timing(BO, part(BO, today + " 08:00", 97)));
         DbDataUtils.codeTimingData(timing(BP, part(BP, today + " 08:00", 121, 79)));
@@ -119,7 +118,7 @@ public class HealthFragmentTest extends HealthTestBase {
     public void pullToRefreshSyncsTheWatchIntoTheRing() throws Exception {
         savedWatch();
         MainActivity home = WatchTestSupport.launch(MainActivity.class);
-        awaitSyncEnd();
+        awaitSync();
         assertEquals("0", text(home, R.id.tv_today_step));
 
         WristbandStepPartData walk = new WristbandStepPartData();
@@ -133,7 +132,7 @@ public class HealthFragmentTest extends HealthTestBase {
         pull.setRefreshing(true);
         refreshListener(pull).onRefresh();
         assertTrue(BleHelper.getInstance().isSyncDataing());
-        awaitSyncEnd();
+        awaitSync();
         assertFalse(watch.received.isEmpty());
 
         assertFalse(pull.isRefreshing());
@@ -163,12 +162,7 @@ public class HealthFragmentTest extends HealthTestBase {
     /** The targets picked on the shared picker redraw the ring and the bars of the calorie and distance cards. */
     @Test
     public void pickedTargetsRedrawTheRingAndCardBars() {
-        WristbandTotalSport total = new WristbandTotalSport();
-        total.setDate(day(0));
-        total.setTotalStep(2500);
-        total.setDistance(2500);
-        total.setCalorie(150000);
-        DbDataUtils.codeStepTotal(total);
+        DbDataUtils.codeStepTotal(stepTotal(day(0), 2500, 2500, 150000));
         MainActivity home = WatchTestSupport.launch(MainActivity.class);
         assertEquals("31%", text(home, R.id.tv_today_complete));
 

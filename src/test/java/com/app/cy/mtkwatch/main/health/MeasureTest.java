@@ -2,7 +2,6 @@ package com.app.cy.mtkwatch.main.health;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.WatchTestSupport;
@@ -36,6 +35,10 @@ import sdk.cy.part_data.data.wristband.timing.WristbandTimingPart;
 import sdk.cy.part_data.enums.wristband.WristbandCommandEnum;
 import sdk.cy.part_data.enums.wristband.WristbandHealthEnum;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.text;
+import static com.app.cy.mtkwatch.WatchTestSupport.awaitSync;
+import static com.app.cy.mtkwatch.database.DbTestBase.day;
+import static com.app.cy.mtkwatch.database.DbTestBase.part;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static sdk.cy.part_data.enums.wristband.WristbandHealthEnum.BO;
@@ -63,9 +66,6 @@ public class MeasureTest extends HealthTestBase {
         for (int i = 0; i < 20; i++) idle(Duration.ofMillis(50));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The frames of this code (0x69 start, 0x6a stop) the watch received, as "code type". */
     private List<String> frames(int code) {
@@ -111,11 +111,11 @@ public class MeasureTest extends HealthTestBase {
             assertEquals("106 " + c[1], frames(0x6a).get(frames(0x6a).size() - 1));
             screen.pause().stop().destroy();
         }
-        assertEquals("77", measured(HrServiceImpl.getInstance().findDataByRange(uid(), today, today)));
-        assertEquals("96", OxServiceImpl.getInstance().findLast(uid()).getNumber());
-        BloodDataTable bp = BloodServiceImpl.getInstance().findLast(uid());
+        assertEquals("77", measured(HrServiceImpl.getInstance().findDataByRange(UserUtil.getUid(), today, today)));
+        assertEquals("96", OxServiceImpl.getInstance().findLast(UserUtil.getUid()).getNumber());
+        BloodDataTable bp = BloodServiceImpl.getInstance().findLast(UserUtil.getUid());
         assertEquals("118/76", bp.getBpH() + "/" + bp.getBpL());
-        assertEquals("36.6", TempServiceImpl.getInstance().findLast(uid()).getNumber());
+        assertEquals("36.6", TempServiceImpl.getInstance().findLast(UserUtil.getUid()).getNumber());
     }
 
     /** The watch, holding these readings (the last is what it measures), bound and connected from the home screen. */
@@ -124,13 +124,10 @@ public class MeasureTest extends HealthTestBase {
         WristbandHealthEnum[] types = {HR, BO, BP, TEMP};
         for (int i = 0; i < parts.length; i++) watch.timing.get(types[i]).add(parts[i]);
         WatchTestSupport.launch(MainActivity.class);
-        awaitSyncEnd();
+        awaitSync();
         watch.received.clear();
     }
 
-    private static String uid() {
-        return UserUtil.getUid();
-    }
 
     /** The number of the one row the measure screen saved (key suffix _0); the synced ones end in _1. */
     private static String measured(List<HrDataTable> rows) {
@@ -178,7 +175,7 @@ public class MeasureTest extends HealthTestBase {
         press(screen.get());
         settle(Duration.ofSeconds(60));
         assertEquals(screen.get().getString(R.string.measure_start), text(screen.get(), R.id.btn_measure));
-        assertEquals("77", measured(HrServiceImpl.getInstance().findDataByRange(uid(), today, today)));
+        assertEquals("77", measured(HrServiceImpl.getInstance().findDataByRange(UserUtil.getUid(), today, today)));
         int stops = hrStops();
         screen.pause().stop().destroy();
         settle(Duration.ofSeconds(5));
@@ -192,7 +189,7 @@ public class MeasureTest extends HealthTestBase {
         settle(Duration.ofSeconds(5));
         stops = hrStops();
         settle(Duration.ofSeconds(60));
-        assertEquals("77", measured(HrServiceImpl.getInstance().findDataByRange(uid(), today, today)));
+        assertEquals("77", measured(HrServiceImpl.getInstance().findDataByRange(UserUtil.getUid(), today, today)));
         assertEquals(stops, hrStops());
     }
 }

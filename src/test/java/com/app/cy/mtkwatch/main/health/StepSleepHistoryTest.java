@@ -3,7 +3,6 @@ package com.app.cy.mtkwatch.main.health;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.WatchTestSupport;
@@ -30,20 +29,16 @@ import npwidget.nopointer.chart.npChartColumnView.NpChartColumnDataBean;
 import npwidget.nopointer.chart.npChartColumnView.NpChartColumnView;
 import npwidget.nopointer.chart.npChartColumnView.NpColumnEntry;
 import sdk.cy.part_data.data.wristband.sleep.WristbandSleepTotal;
-import sdk.cy.part_data.data.wristband.sport.WristbandTotalSport;
 import sdk.cy.part_data.data.wristband.step.WristbandStepDetail;
-import sdk.cy.part_data.data.wristband.step.WristbandStepPartData;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.awaitSync;
+import static com.app.cy.mtkwatch.database.DbTestBase.day;
+import static com.app.cy.mtkwatch.database.DbTestBase.step;
+import static com.app.cy.mtkwatch.database.DbTestBase.stepTotal;
 import static org.junit.Assert.assertEquals;
 
 /** Sleep, distance, step and calorie history from what the watch's sync stored. */
 public class StepSleepHistoryTest extends HealthTestBase {
-
-    private static String texts(Activity a, int... ids) {
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((TextView) a.findViewById(id)).getText());
-        return b.toString();
-    }
 
     /** Each column's entry values, as "a+b+c", comma separated. */
     private static String columnValues(Activity a, int chartId) throws Exception {
@@ -54,24 +49,6 @@ public class StepSleepHistoryTest extends HealthTestBase {
             l.add(b.toString());
         }
         return String.join(",", l);
-    }
-
-    private static WristbandStepPartData part(String dateTime, int step, int distance, int calorie) {
-        WristbandStepPartData p = new WristbandStepPartData();
-        p.setDate(dateTime + ":00");
-        p.setStep(step);
-        p.setDistance(distance);
-        p.setCalorie(calorie);
-        return p;
-    }
-
-    private static void stepTotal(String date, int step, int distance, int calorie) {
-        WristbandTotalSport total = new WristbandTotalSport();
-        total.setDate(date);
-        total.setTotalStep(step);
-        total.setDistance(distance);
-        total.setCalorie(calorie);
-        DbDataUtils.codeStepTotal(total);
     }
 
     private static String repeat(String s, int from, int to) {
@@ -123,13 +100,13 @@ public class StepSleepHistoryTest extends HealthTestBase {
         String today = day(0);
         WristbandStepDetail detail = new WristbandStepDetail();
         detail.setDate(today);
-        detail.setMinuteDetails(Arrays.asList(part(today + " 07:15", 800, 560, 0), part(today + " 07:45", 600, 440, 0),
-                part(today + " 13:00", 1500, 1000, 0)));
+        detail.setMinuteDetails(Arrays.asList(step(today + " 07:15", 800, 560, 0), step(today + " 07:45", 600, 440, 0),
+                step(today + " 13:00", 1500, 1000, 0)));
         DbDataUtils.codeStepPart(detail);
-        stepTotal(today, 2900, 2000, 0);
+        DbDataUtils.codeStepTotal(stepTotal(today, 2900, 2000, 0));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -todayIndexInWeek() - 1);
-        stepTotal(String.format(Locale.US, "%tF", c), 9999, 7000, 0);
+        DbDataUtils.codeStepTotal(stepTotal(String.format(Locale.US, "%tF", c), 9999, 7000, 0));
         DistanceHistory a = Robolectric.buildActivity(DistanceHistory.class).setup().get();
 
         String[] hours = columnValues(a, R.id.distanceColumnView).split(",");
@@ -147,10 +124,10 @@ public class StepSleepHistoryTest extends HealthTestBase {
     public void stepAndCalorieHistory() throws Exception {
         String today = day(0);
         savedWatch();
-        watch.steps.add(part(today + " 07:15", 800, 560, 30000));
+        watch.steps.add(step(today + " 07:15", 800, 560, 30000));
         WatchTestSupport.launch(MainActivity.class);
-        awaitSyncEnd();
-        watch.steps.add(part(today + " 18:30", 500, 350, 20000));
+        awaitSync();
+        watch.steps.add(step(today + " 18:30", 500, 350, 20000));
 
         StepHistory steps = Robolectric.buildActivity(StepHistory.class).setup().get();
         idle(Duration.ofSeconds(3));

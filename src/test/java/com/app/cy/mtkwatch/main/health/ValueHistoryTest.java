@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.ble.DbDataUtils;
@@ -24,6 +23,9 @@ import npwidget.nopointer.chart.npChartLineView.NpChartLineView;
 import npwidget.nopointer.chart.npChartLineView.NpLineEntry;
 import npwidget.nopointer.combinationControl.date.NpDateType;
 
+import static com.app.cy.mtkwatch.database.DbTestBase.day;
+import static com.app.cy.mtkwatch.database.DbTestBase.part;
+import static com.app.cy.mtkwatch.database.DbTestBase.timing;
 import static org.junit.Assert.assertEquals;
 import static sdk.cy.part_data.enums.wristband.WristbandHealthEnum.BO;
 import static sdk.cy.part_data.enums.wristband.WristbandHealthEnum.BP;
@@ -39,12 +41,6 @@ public class ValueHistoryTest extends HealthTestBase {
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static String texts(Activity a, int... ids) {
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((TextView) a.findViewById(id)).getText());
-        return b.toString();
     }
 
     /** Line {@code line} of the chart, after the screen drew the chosen range. */

@@ -38,6 +38,8 @@ import java.util.zip.ZipFile;
 
 import sdk.cy.part_extra.log.CYLog;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.launch;
+import static com.app.cy.mtkwatch.WatchTestSupport.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

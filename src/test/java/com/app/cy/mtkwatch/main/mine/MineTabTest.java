@@ -37,6 +37,8 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import sdk.cy.part_data.data.wristband.target.WristbandTarget;
 import sdk.cy.part_data.data.wristband.timeUnitUser.WristbandTimeUnitUser;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.launch;
+import static com.app.cy.mtkwatch.WatchTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
+import com.app.cy.mtkwatch.WatchTestSupport;
 import com.app.cy.mtkwatch.netModule.NetCfg;
 
 import org.junit.After;
@@ -13,16 +13,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInApiServer;
@@ -32,15 +28,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Mine screens against the stand-in API server: launch() sets a screen up (destroyed after the test),
- * started() is the next screen the app asked for, until() lets the main looper and the network threads run.
+ * Mine screens against the stand-in API server (screens set up by WatchTestSupport.launch): started() is the next screen the app asked for, until() lets the main looper and the network threads run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MineTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     protected StandInApiServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void serverUp() throws IOException {
@@ -51,26 +45,8 @@ public abstract class MineTestBase {
 
     @After
     public void tidy() {
-        for (ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                c.destroy();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        WatchTestSupport.tidy();
         server.stop();
-    }
-
-    protected <T extends Activity> T launch(Class<T> cls) {
-        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
     }
 
     protected static Intent started() {
@@ -84,10 +60,6 @@ public abstract class MineTestBase {
             Thread.sleep(50);
         }
         fail("never: " + what);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity a, int id) {

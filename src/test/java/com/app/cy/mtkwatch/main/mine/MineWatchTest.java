@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.main.MainActivity;
@@ -26,6 +25,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import sdk.cy.part_sdk.manager.core.BtManager;
 import stubs.watch.StandInWatch;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.text;
 import static com.app.cy.mtkwatch.WatchTestSupport.awaitSync;
 import static com.app.cy.mtkwatch.WatchTestSupport.bind;
 import static com.app.cy.mtkwatch.WatchTestSupport.idle;
@@ -94,7 +94,4 @@ public class MineWatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

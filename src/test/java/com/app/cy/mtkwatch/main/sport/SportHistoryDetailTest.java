@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +42,6 @@ public class SportHistoryDetailTest {
         return activity;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static List<String> splits(Activity a) {
         RecyclerView list = a.findViewById(R.id.train_speed_recyclerView);

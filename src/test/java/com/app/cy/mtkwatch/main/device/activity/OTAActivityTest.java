@@ -5,13 +5,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.cache.RAMCache;
 import com.app.cy.mtkwatch.main.MainActivity;
-import com.app.cy.mtkwatch.main.device.DeviceFragment;
 import com.app.cy.mtkwatch.views.dialog.OTAResultDialog;
 
 import org.junit.After;
@@ -52,12 +50,10 @@ public class OTAActivityTest {
         w.firmware = "5.06.06";
         bind(w);
         MainActivity main = launch(MainActivity.class);
-        DeviceFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) tab = (DeviceFragment) f;
-        View badge = tab.getView().findViewById(R.id.iv_new_firmware);
+        View tab = deviceTab(main).getView(), badge = tab.findViewById(R.id.iv_new_firmware);
         await(() -> badge.getVisibility() == View.VISIBLE);
 
-        tab.getView().findViewById(R.id.item_device_ota).performClick();
+        tab.findViewById(R.id.item_device_ota).performClick();
         assertEquals(OTAActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         OTAActivity ota = launch(OTAActivity.class);
         ota.findViewById(R.id.btn_ota_check).performClick();

@@ -2,12 +2,10 @@ package com.app.cy.mtkwatch.main.device.activity.dial;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,7 +14,6 @@ import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.cache.RAMCache;
 import com.app.cy.mtkwatch.main.MainActivity;
-import com.app.cy.mtkwatch.main.device.DeviceFragment;
 import com.app.cy.mtkwatch.netModule.entity.dial.DialEntity;
 
 import org.junit.After;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,9 +62,7 @@ public class DialCenterActivityTest {
         bind(w);
         MainActivity main = launch(MainActivity.class);
         await(() -> RAMCache.getInstance().getDialEntityList() != null);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceFragment) f.getView().findViewById(R.id.ll_device_dial).performClick();
-        }
+        deviceTab(main).getView().findViewById(R.id.ll_device_dial).performClick();
         assertEquals(DialCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
