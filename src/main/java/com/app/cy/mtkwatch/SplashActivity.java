@@ -43,6 +43,13 @@ public class SplashActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a splash closed within its second opens no screen after it
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void showPrivacy() {
         new PrivacyDialog(this) {
             @Override

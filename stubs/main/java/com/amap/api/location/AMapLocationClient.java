@@ -79,6 +79,11 @@ public class AMapLocationClient {
         locationManager.unregisterGnssStatusCallback(gnssCallback);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver(AMapLocation location) {
         if (listener != null) listener.onLocationChanged(location);
     }

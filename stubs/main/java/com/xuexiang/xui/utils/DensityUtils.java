@@ -15,11 +15,6 @@ public class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** the screen's density in dots per inch */
-    public static int getScreenDpi() {
-        return Resources.getSystem().getDisplayMetrics().densityDpi;
-    }
-
     public static DisplayMetrics getScreenMetrics(boolean isIncludeNavigationBar) {
         return Resources.getSystem().getDisplayMetrics();
     }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import basecamera.module.activity.BaseCameraTakePhotoActivity;
 import basecamera.module.cfg.CameraSateHelper;
@@ -580,9 +581,10 @@ public abstract  class BaseActivity extends NpBaseActivity implements NetWorkHel
      * 用户是否拒绝了相应的权限
      */
     private boolean isShowRequestPermission(String[] permissions) {
-        // Returns false at the first permission with no rationale. It returns true only if every
-        // permission still shows one, or if the array is empty.
+        // Returns false at the first denied permission with no rationale. It returns true only if
+        // every denied permission still shows one, or if none is denied.
         for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) continue;
             //true，还可以申请
             boolean showRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.this, permission);
             //被永久拒绝了

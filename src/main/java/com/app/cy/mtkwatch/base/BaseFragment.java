@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
@@ -172,11 +173,12 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
             successDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(str).create();
 
             successDialog.show();
+            final QMUITipDialog shown = successDialog;
 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    successDialog.dismiss();
+                    shown.dismiss();
                 }
             }, 1500);
         } catch (Exception e) {
@@ -189,11 +191,12 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
             failureDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord(str).create();
 
             failureDialog.show();
+            final QMUITipDialog shown = failureDialog;
 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    failureDialog.dismiss();
+                    shown.dismiss();
                 }
             }, 1500);
         } catch (Exception e) {
@@ -227,8 +230,12 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog = builder.setTipWord(argMessage).create();
-                    loadingDialog.show();
+                    // As in BaseActivity, a dialog is built only when none is showing, so the one
+                    // on screen stays the one dismissLoadingDialog closes.
+                    if (loadingDialog == null || !loadingDialog.isShowing()) {
+                        loadingDialog = builder.setTipWord(argMessage).create();
+                        loadingDialog.show();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -238,8 +245,10 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
 
     public void showLoadingDialog(int resId) {
         try {
-            loadingDialog = builder.setTipWord(getResources().getString(resId)).create();
-            loadingDialog.show();
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
+                loadingDialog = builder.setTipWord(getResources().getString(resId)).create();
+                loadingDialog.show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -367,6 +376,8 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     private boolean isShowRequestPermission(String[] permissions) {
         boolean isShow = true;
         for (String permission : permissions) {
+            // a permission granted in this request has no rationale to show: only the denied count
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) continue;
             isShow = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission);
             if (!isShow) return isShow;
         }

@@ -43,7 +43,7 @@ public class WebActivity extends TitleActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        mHandler.proceed();
+                        mHandler.cancel();
 
                     }
 

@@ -563,7 +563,7 @@ public class BleHelper {
 
   /**
    * Only one sync runs at a time. A request made while another is running is dropped, not queued,
-   * and its start event is never sent. The flag is cleared only in onSuccess and when the
+   * and its start event is never sent. The flag is cleared in onSuccess, in onFailure and when the
    * connection drops.
    */
   private void startSyncCode(List<WristbandTaskInfo> wristbandTaskInfoList, ObjType startType, ObjType endType) {
@@ -604,7 +604,9 @@ public class BleHelper {
 
         @Override
         public void onFailure() {
-
+          ObjObserver.getInstance().notifyObj(endType);
+          WristbandDataSyncHelper.getInstance().free();
+          isSyncDataing = false;
         }
       });
   }

@@ -172,6 +172,7 @@ public class GpsLocationHelper implements AMapLocationListener {
                     // The weather cache is updated before the connection check, so it changes even
                     // while the band is disconnected.
                     RAMCache.getInstance().setWristbandWeatherDataList(WeatherUtils.packWeather(mWeatherEntityYCRespData.getData()));
+                    notifyWeather(mWeatherEntityYCRespData.getData());
                     if (!BtManager.getInstance().isBtConnected()) {
                         return;
                     }

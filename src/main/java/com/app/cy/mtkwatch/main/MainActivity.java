@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     /**
-     * The delayed refresh after STOP_SYNC_ALL is posted only while this is true. onPause always
-     * sets it to false.
+     * The delayed refresh after STOP_SYNC_ALL is posted only while this is true. onResume sets it
+     * to true and onPause to false.
      */
     private boolean canReadData = false;
 
@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        canReadData = true;
 
         if (this.handler != null) {
             // Removing first stops repeated resumes from stacking several 5-second refreshes.

@@ -5,6 +5,8 @@ import com.app.cy.mtkwatch.database.blood.BloodDataTable;
 import com.app.cy.mtkwatch.database.blood.BloodServiceImpl;
 import com.app.cy.mtkwatch.database.countMaxAvgMin.MaxAvgMinByFloatBean;
 import com.app.cy.mtkwatch.database.countMaxAvgMin.MaxAvgMinByIntBean;
+import com.app.cy.mtkwatch.database.deviceSport.DeviceSportServiceImpl;
+import com.app.cy.mtkwatch.database.deviceSport.DeviceSportTable;
 import com.app.cy.mtkwatch.database.hr.HrDataTable;
 import com.app.cy.mtkwatch.database.hr.HrServiceImpl;
 import com.app.cy.mtkwatch.database.ox.OxDataTable;
@@ -106,5 +108,19 @@ public class HealthValueDbTest extends DbTestBase {
         assertEquals(2, TempServiceImpl.getInstance().findDataByRange(uid, MON, MON).size());
         assertEquals("36.9", TempServiceImpl.getInstance().findLast(uid).getNumber());
         assertTrue(TempServiceImpl.getInstance().findDataByRange(uid, TUE, SUN).isEmpty());
+    }
+
+    @Test
+    public void workoutsAreFoundByTheirLocalDayAndMonth() throws Exception {
+        emptyTables(DeviceSportTable.class);
+        DeviceSportTable workout = new DeviceSportTable();
+        workout.setUid(uid);
+        workout.setStartTime(seconds(MON + " 06:30:00"));
+        workout.setHrValue(90);
+        workout.setDataId(workout.getStartTime() + "_" + uid);
+        DeviceSportServiceImpl.getInstance().saveData(workout);
+        assertEquals(1, DeviceSportServiceImpl.getInstance().getData(uid, MON).size());
+        assertTrue(DeviceSportServiceImpl.getInstance().getData(uid, TUE).isEmpty());
+        assertEquals(1, DeviceSportServiceImpl.getInstance().findDataByYear(uid, MON, SUN).size());
     }
 }

@@ -70,8 +70,8 @@ public class DeviceSportServiceImpl {
      */
     public List<DeviceSportTable> getData(String uid, String dateStr) {
         List<DeviceSportTable> data = liteOrm.query(QueryBuilder
-                .create(DeviceSportTable.class).where("uid=? and date(dateTimeStr)==date(?) ", uid, dateStr)
-                .appendOrderAscBy("date"));
+                .create(DeviceSportTable.class).where("uid=? and date(startTime,'unixepoch','localtime')==date(?) ", uid, dateStr)
+                .appendOrderAscBy("startTime"));
         return data;
     }
 
@@ -172,14 +172,14 @@ public class DeviceSportServiceImpl {
     public List<DeviceSportTable> findDataByYear(String uid, String start, String end) {
         List<DeviceSportTable> listData = new ArrayList<>();
 
-        String sql = " ifnull(avg(number),0) as number, strftime('%Y-%m',date,'unixepoch','localtime') as dateStr ";
+        String sql = " ifnull(avg(hrValue),0) as number, strftime('%Y-%m',startTime,'unixepoch','localtime') as dateStr ";
         sql = sql + " from " + tabName;
-        sql = sql + " where date(dateTimeStr) >=date(?) ";
-        sql = sql + " and date(dateTimeStr) <= date(?) ";
+        sql = sql + " where date(startTime,'unixepoch','localtime') >=date(?) ";
+        sql = sql + " and date(startTime,'unixepoch','localtime') <= date(?) ";
         sql = sql + " and uid = ?";
-        // Groups rows by the local year-month of the date column, which is read as seconds since
-        // the epoch.
-        sql = sql + " group by strftime('%Y-%m',date,'unixepoch','localtime')";
+        // Groups rows by the local year-month of startTime, which is read as seconds since the
+        // epoch.
+        sql = sql + " group by strftime('%Y-%m',startTime,'unixepoch','localtime')";
         String qr = "select " + sql;
         Cursor cursor = liteOrm.getReadableDatabase().rawQuery(qr,
                 new String[]{String.valueOf(start), String.valueOf(end), String.valueOf(uid)});

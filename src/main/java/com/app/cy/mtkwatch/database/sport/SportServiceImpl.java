@@ -111,6 +111,7 @@ public class SportServiceImpl {
                             bean.setDate(cursor.getString(cursor.getColumnIndex("date")));
                             trainHistoryGroupBeanList.add(bean);
                         }
+                    if (cursor != null) cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -129,7 +130,7 @@ public class SportServiceImpl {
             if (DbCfgUtil.getDbCfgUtil().getLiteOrm() != null) {
                 SQLiteDatabase database = DbCfgUtil.getDbCfgUtil().getLiteOrm().getReadableDatabase();
                 if (database != null) {
-                    database.rawQuery("select * from " + tabName + " where strftime('%Y-%m-%d',timestamp,'unixepoch','localtime')=? order by timestamp desc", new String[]{date});
+                    database.rawQuery("select * from " + tabName + " where strftime('%Y-%m-%d',timestamp,'unixepoch','localtime')=? order by timestamp desc", new String[]{date}).close();
                 }
             }
         } catch (Exception e) {
@@ -185,13 +186,13 @@ public class SportServiceImpl {
                     if (sportType == 0) {// 户外跑步
                         // Counts this type's dataType 0 rows plus the dataType 1 rows whose codes
                         // mean the same sport.
-                        query = sql + "  where ( dataType = 0 and sportType = " + sportType + ")  or ( dataType = 1 and (sportType = 1 or sportType = 4 or sportType = 7)) ";
+                        query = sql + "  where (( dataType = 0 and sportType = " + sportType + ")  or ( dataType = 1 and (sportType = 1 or sportType = 4 or sportType = 7))) ";
                     } else if (sportType == 1) {//室内跑步
                         query = sql + "  where ( dataType = 0 and sportType = " + sportType + ") ";
                     } else if (sportType == 2) {// 户外徒步
-                        query = sql + "  where ( dataType = 0 and sportType = " + sportType + ")  or (dataType = 1 and (sportType = 3 or sportType = 8)) ";
+                        query = sql + "  where (( dataType = 0 and sportType = " + sportType + ")  or (dataType = 1 and (sportType = 3 or sportType = 8))) ";
                     } else if (sportType == 3) {// 户外骑行
-                        query = sql + "  where ( dataType = 0 and sportType = " + sportType + ")  or (dataType = 1 and (sportType = 2 or sportType = 9)) ";
+                        query = sql + "  where (( dataType = 0 and sportType = " + sportType + ")  or (dataType = 1 and (sportType = 2 or sportType = 9))) ";
                     }
                     query = query + uiStr;
                     NpLog.log("sql = " + query);
@@ -202,6 +203,7 @@ public class SportServiceImpl {
                         totalDistance += cursor.getFloat(cursor.getColumnIndex("distance"));
                         NpLog.log("totalDistance = " + totalDistance);
                     }
+                    if (cursor != null) cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -212,7 +214,8 @@ public class SportServiceImpl {
 
 
     public List<SportDataTable> getAllDataByDesc(String uid) {
-        // Newest startTime first. Uses the LiteOrm captured at construction.
-        return liteOrm.query(QueryBuilder.create(SportDataTable.class).appendOrderDescBy("startTime"));
+        // The user's rows and those with no uid, as getLastData, newest startTime first. Uses the
+        // LiteOrm captured at construction.
+        return liteOrm.query(QueryBuilder.create(SportDataTable.class).where(" uid = ? or uid is ? ", uid, null).appendOrderDescBy("startTime"));
     }
 }

@@ -199,11 +199,14 @@ public class HealthFragment extends BaseFragment {
     @Override
     public void onConnState(final BtConnState bleConnState) {
         super.onConnState(bleConnState);
+        // The state may come from the Bluetooth thread while the screen is closing: no activity to
+        // post to, or views already unbound when the post runs.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Any state other than CONNECTED stops a pull-to-refresh that is still spinning.
-                if (bleConnState != BtConnState.CONNECTED) {
+                if (bleConnState != BtConnState.CONNECTED && refresh_ll != null) {
                     refresh_ll.setRefreshing(false);
                 }
             }

@@ -77,9 +77,9 @@ public abstract class PermissionTipsDialog extends Dialog {
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);//会默认居中
-        // Width is three quarters of getScreenDpi(), truncated to int, then converted from dp to
-        // px; height wraps the content.
-        window.setLayout(DensityUtils.dp2px((int) (DensityUtils.getScreenDpi() * 0.75f)), WindowManager.LayoutParams.WRAP_CONTENT);//尺寸
+        // Width is three quarters of the screen's width in px, truncated to int; height wraps the
+        // content.
+        window.setLayout((int) (DensityUtils.getScreenMetrics(true).widthPixels * 0.75f), WindowManager.LayoutParams.WRAP_CONTENT);//尺寸
     }
 
     @Override

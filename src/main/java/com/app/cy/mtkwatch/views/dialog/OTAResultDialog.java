@@ -39,9 +39,8 @@ public class OTAResultDialog extends Dialog {
         iv_dialog_close = findViewById(R.id.iv_dialog_close);
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        // Width is three quarters of the value from getScreenDpi(), treated as dp and converted to
-        // px.
-        dialogWindow.setLayout((int) DensityUtils.dp2px(DensityUtils.getScreenDpi() * 0.75f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width is three quarters of the screen's width in px.
+        dialogWindow.setLayout((int) (DensityUtils.getScreenMetrics(true).widthPixels * 0.75f), ViewGroup.LayoutParams.WRAP_CONTENT);
         iv_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

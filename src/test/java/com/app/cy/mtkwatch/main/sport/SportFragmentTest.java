@@ -46,6 +46,7 @@ public class SportFragmentTest {
         SportTestData.watch("2021-03-10 18:00:00", 1, 4000, 1500, 260);
         SportTestData.watch("2021-03-11 18:00:00", 2, 12000, 2400, 300);
         SportTestData.watch("2021-03-12 18:00:00", 3, 3000, 2000, 150);
+        SportTestData.someoneElse("2021-03-12 19:00:00", 0, 5000);
 
         main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

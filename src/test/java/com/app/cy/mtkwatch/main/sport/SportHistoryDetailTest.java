@@ -71,5 +71,9 @@ public class SportHistoryDetailTest {
         Activity walk = open(SportTestData.phone("2021-03-09 19:00:00", 2, 800, 300, 1100, 40, YCUtils.getStringByList(new ArrayList<String>())));
         assertEquals("06'15''", text(walk, R.id.tv_sport_detail_sapce));
         assertEquals("[<1 Last part (under 1 km): 00:05:00]", splits(walk).toString());
+
+        // a record of no time opens too
+        Activity none = open(SportTestData.phone("2021-03-10 07:00:00", 0, 0, 0, 0, 0, "[]"));
+        assertEquals("0", text(none, R.id.tv_sport_detail_step_ping));
     }
 }

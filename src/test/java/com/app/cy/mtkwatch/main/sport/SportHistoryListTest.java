@@ -67,6 +67,7 @@ public class SportHistoryListTest {
         SportTestData.phone("2021-03-08 07:30:00", 0, 2500, 900, 2400, 150, "[330,345]");
         SportTestData.watch("2021-12-05 18:00:00", 2, 12000, 2400, 300);
         SportTestData.watch("2020-12-20 06:00:00", 4, 5000, 1800, 250);
+        SportTestData.someoneElse("2021-06-01 07:00:00", 0, 3000);
 
         SportHistoryListActivity activity = Robolectric.buildActivity(SportHistoryListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

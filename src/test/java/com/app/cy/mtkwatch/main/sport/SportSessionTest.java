@@ -184,7 +184,7 @@ public class SportSessionTest {
     }
 
     @Test
-    public void rideTakesItsDistanceFromGps() {
+    public void rideTakesItsDistanceFromGps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SpMap.setUserWeight(70);
@@ -201,5 +201,16 @@ public class SportSessionTest {
         // two legs of 0.001 degree latitude (111 m each); 70 kg
         assertEquals("0.22", ((TextView) sport.get().findViewById(R.id.tv_sport_distance)).getText().toString());
         assertEquals("12", ((TextView) sport.get().findViewById(R.id.tv_sport_calorie)).getText().toString());
+
+        // legs of 1.89 m keep their fractions: 222.4 + 18.9 m
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(lm).simulateLocation(fix(31.232 + i * 0.000017, 121.47));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("0.24", ((TextView) sport.get().findViewById(R.id.tv_sport_distance)).getText().toString());
+        // the one-second ticker leaves the ride's speed (km/h) in the pace row
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) sport.get().findViewById(R.id.tv_sport_pace)).getText().toString().matches("\\d+\\.\\d\\d"));
     }
 }

@@ -37,6 +37,17 @@ final class SportTestData {
         return t;
     }
 
+    /** A phone session of another user of this phone, which this user's screens leave out. */
+    static void someoneElse(String date, int sportType, int metres) {
+        SportDataTable t = new SportDataTable();
+        t.setDate(date);
+        t.setUid("someone-else");
+        t.setSportType(sportType);
+        t.setDistance(metres);
+        t.setDataId(date + "_someone-else_" + sportType + "_0");
+        SportServiceImpl.getInstance().saveTrainBean(t);
+    }
+
     /** A watch workout as the sync hands it to DbDataUtils. */
     static void watch(String date, int code, int metres, int seconds, int kcal) {
         DeviceSportPart part = new DeviceSportPart();

@@ -54,14 +54,14 @@ public class WebActivity extends TitleActivity {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
-                // let the user decide whether to continue despite the SSL error
+                // tell the user of the SSL error; the page is not loaded over an unchecked connection
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(WebActivity.this);
                 builder.setMessage(R.string.ssl_error);
                 builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.proceed();
+                        mHandler.cancel();
                     }
                 });
                 builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

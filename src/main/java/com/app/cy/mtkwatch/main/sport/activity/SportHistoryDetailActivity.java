@@ -99,8 +99,8 @@ public class SportHistoryDetailActivity extends TitleActivity {
         tv_sport_detail_time.setText(DateUtils.secondToTimeString(sportData.getSportTime()));
         tv_sport_detail_calorie.setText(sportData.getCalorie() + "");
         // Integer steps per minute, multiplied before dividing to keep precision. For example,
-        // 3000 steps over 1200 s gives 3000*60/1200 = 150.
-        tv_sport_detail_step_ping.setText(sportData.getStep() * 60 / sportData.getSportTime() + "");
+        // 3000 steps over 1200 s gives 3000*60/1200 = 150; a record of no time gives 0.
+        tv_sport_detail_step_ping.setText((sportData.getSportTime() > 0 ? sportData.getStep() * 60 / sportData.getSportTime() : 0) + "");
         tv_sport_detail_step.setText(sportData.getStep() + "");
 
         train_speed_recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -68,6 +68,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
     private SharedPreferences sharedPreferences;
     private int step = 0, calorie = 0, space = 0;
     private int distance;  //距离（m）
+    private float ridingDistance;  // riding distance (m) with the fractions of each GPS leg, whole metres in distance
 
     //心率数据
     private Map<String, String> heartData;
@@ -489,6 +490,10 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         sport_map.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
         }
     }
 
@@ -538,7 +543,9 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
                         // Non-metric display converts the distance first.
                         space = (int) StepUtils.getSpaceString(distance, timeIndex);
 
-                        if (UnitChangeHelper.isDlhCN()) {
+                        if (sportType == 3) {
+                            // riding shows its speed here, set by onLocationChanged
+                        } else if (UnitChangeHelper.isDlhCN()) {
                             tv_sport_pace.setText(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(distance, timeIndex)) + "");
                         } else {
                             tv_sport_pace.setText(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(UnitChangeHelper.km2MileValue(distance), timeIndex)) + "");
@@ -768,7 +775,8 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
 
             if (sportType == 3) {   //如果运动类型为骑行
                 if (oldLatLng.latitude != newLatLng.latitude || oldLatLng.longitude != newLatLng.longitude) {
-                    distance += locationDistance;
+                    ridingDistance += locationDistance;
+                    distance = (int) ridingDistance;
                 }
 
                 // This is the average speed over the session: metres per elapsed second times 3.6
@@ -798,7 +806,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
                     tv_sport_pace.setText(String.format("%.2f", curRidingSpeed) + "");
                 } else {
                     tv_sport_distance.setText(UnitChangeHelper.km2Mile(distance / (float) 1000));
-                    tv_sport_pace.setText(String.format("%.0f", UnitChangeHelper.km2Mile(curRidingSpeed)));
+                    tv_sport_pace.setText(String.format("%.0f", UnitChangeHelper.km2MileValue(curRidingSpeed)));
                 }
             }
 

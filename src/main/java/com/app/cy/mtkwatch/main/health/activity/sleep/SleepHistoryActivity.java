@@ -24,7 +24,6 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
-import com.xuexiang.xui.utils.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,13 +233,13 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
                     NpLog.log("entry = " + entry);
                     NpLog.log("dataSetIndex = " + dataSetIndex);
                     // The formatter gets percentages because the chart uses percent values, so it
-                    // compares the raw minutes in entry.getY() against each stage total to pick
-                    // the label, checking deep, then light, then awake.
-                    if (entry.getY() == data.getTotalDeep()) {
+                    // picks the label by the entry itself, deep, light and awake in the order
+                    // they were added; two stages of equal minutes keep their own labels.
+                    if (entry == entries.get(0)) {
                         return "深睡";
-                    } else if (entry.getY() == data.getTotalLight()) {
+                    } else if (entry == entries.get(1)) {
                         return "浅睡";
-                    } else if (entry.getY() == data.getTotalAwake()) {
+                    } else if (entry == entries.get(2)) {
                         return "清醒";
                     }
                     return "";
@@ -428,7 +427,7 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
         day_pieChart.setTransparentCircleColor(Color.WHITE);
         day_pieChart.setTransparentCircleAlpha(110);
 
-        float radius = DensityUtils.dp2px(20f);
+        float radius = 20f;  // percent of the pie's radius
         day_pieChart.setHoleRadius(radius);
         day_pieChart.setTransparentCircleRadius(radius);
 
