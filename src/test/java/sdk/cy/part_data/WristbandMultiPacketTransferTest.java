@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Locale;
 
 import sdk.cy.part_data.data.wristband.dayOrNo.WristbandDayOrNo;
+import sdk.cy.part_data.data.wristband.measure.WristbandMeasureHistory;
+import sdk.cy.part_data.data.wristband.sleep.WristbandSleepDetail;
 import sdk.cy.part_data.data.wristband.step.WristbandStepDetail;
 import sdk.cy.part_data.data.wristband.timing.WristbandTimingData;
 import sdk.cy.part_data.data.wristband.timing.WristbandTimingPart;
@@ -84,5 +86,34 @@ public class WristbandMultiPacketTransferTest {
             assertEquals(ts + slots[i] * 300, parts.get(i).getTime());
             assertEquals(f.format((ts + slots[i] * 300) * 1000), parts.get(i).getDate());
         }
+    }
+
+    @Test
+    public void sleepIntoANewMonthCountsAcrossMidnight() {
+        // [cmd, -, -, index, part (2 bytes), total (2 bytes), yy, MM, dd, HH, mm, state]
+        assertNull(WristbandDataParserUtils.codeDeviceDetailSleep(new byte[]{0, 0, 0, 1, 0, 1, 0, 3, 24, 1, 31, 23, 30, 2}));
+        assertNull(WristbandDataParserUtils.codeDeviceDetailSleep(new byte[]{0, 0, 0, 1, 0, 2, 0, 3, 24, 2, 1, 0, 15, 3}));
+        WristbandSleepDetail sleep = (WristbandSleepDetail) WristbandDataParserUtils.codeDeviceDetailSleep(
+                new byte[]{0, 0, 0, 1, 0, 3, 0, 3, 24, 2, 1, 1, 0, 1});
+        assertEquals(45, sleep.getSumLight());
+        assertEquals(45, sleep.getSumDeep());
+        assertEquals(45, sleep.getBtSleepPartDataList().get(0).getDuration());
+    }
+
+    @Test
+    public void eachMeasureHistoryKeepsItsTypeAndItsOwnRecords() {
+        // [cmd, -, -, type, index, total, yy, MM, dd, HH, mm, ss]
+        WristbandMeasureHistory hr = (WristbandMeasureHistory) WristbandDataParserUtils.codeMeasureHistory(
+                new byte[]{0, 0, 0, 1, 1, 1, 24, 3, 5, 8, 0, 0});
+        assertEquals(WristbandHealthEnum.HR, hr.getMeasureType());
+        assertEquals(WristbandHealthEnum.HR, hr.getMeasureHistoryParts().get(0).getMeasureType());
+
+        assertNull(WristbandDataParserUtils.codeMeasureHistory(new byte[]{0, 0, 0, 3, 1, 2, 24, 3, 6, 9, 0, 0}));
+        WristbandMeasureHistory bo = (WristbandMeasureHistory) WristbandDataParserUtils.codeMeasureHistory(
+                new byte[]{0, 0, 0, 3, 2, 2, 24, 3, 6, 10, 0, 0});
+        assertEquals(WristbandHealthEnum.BO, bo.getMeasureType());
+        assertEquals(2, bo.getMeasureHistoryParts().size());
+        assertEquals(1, hr.getMeasureHistoryParts().size());
+        assertEquals(5, hr.getMeasureHistoryParts().get(0).getDay());
     }
 }

@@ -1,12 +1,18 @@
 package sdk.cy.part_data;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import sdk.cy.part_data.ble.wristband.WristbandDataOpsType;
 import sdk.cy.part_data.data.wristband.clock.WristbandClock;
+import sdk.cy.part_data.data.wristband.device.WristbandInfo;
 import sdk.cy.part_data.data.wristband.hr.WristbandTimingHrSwitch;
 import sdk.cy.part_data.data.wristband.longSit.WristbandLongSit;
 import sdk.cy.part_data.dataProcessor.wristband.WristbandDataPackerUtils;
 import sdk.cy.part_data.dataProcessor.wristband.WristbandDataParserUtils;
+import sdk.cy.part_data.enums.wristband.WristbandPlatformEnum;
+import sdk.cy.part_data.utils.BtDataUtil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Settings: the frame the app writes, and the watch's read-back reply parsed again.
  */
+@RunWith(RobolectricTestRunner.class)
 public class WristbandSettingFrameTest {
 
     @Test
@@ -72,5 +79,23 @@ public class WristbandSettingFrameTest {
 
         assertTrue(WristbandDataParserUtils.codeTimingHrSwitch(new byte[]{0x16, 0x01, 0x01}).isEnable());
         assertNull(WristbandDataParserUtils.codeTimingHrSwitch(new byte[]{0x16, 0x02, 0x01}));
+    }
+
+    @Test
+    public void theResetOpsByteMapsBackToReset() {
+        byte[] frame = WristbandDataPackerUtils.resetScreenLive();
+        assertEquals(WristbandDataOpsType.RESET, WristbandDataOpsType.mapping(BtDataUtil.byte2IntLR(frame[1])));
+    }
+
+    @Test
+    public void aModelStartingWithAcIsJieLi() {
+        byte[] reply = new byte[19];
+        reply[7] = 'A';
+        reply[8] = 'C';
+        reply[9] = '7';
+        reply[10] = '0';
+        WristbandInfo info = (WristbandInfo) WristbandDataParserUtils.codeDeviceInfo(reply);
+        assertEquals("AC70", info.getDeviceInternalModel());
+        assertEquals(WristbandPlatformEnum.JieLi, info.getWristbandPlatformEnum());
     }
 }

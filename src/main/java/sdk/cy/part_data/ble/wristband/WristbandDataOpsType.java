@@ -23,6 +23,8 @@ public enum  WristbandDataOpsType {
                 return READ;
             case 2:
                 return WRITE;
+            case 3:
+                return RESET;
             default:
                 return null;
         }

@@ -10,7 +10,7 @@ import sdk.cy.part_data.utils.BtDataUtil;
 class WristbandDeviceInfoParser implements BaseWristbandParser<WristbandInfo> {
 
     private static final String HEX_4D = "4D";
-    private static final String HEX_4143 = "4131";
+    private static final String HEX_4143 = "4143";
     private static final String HEX_50 = "50";
     private static final String HEX_46 = "46";
     private static final String HEX_4F = "4F";

@@ -73,7 +73,7 @@ class WristbandLongSitWorker implements BaseWristbandParser<WristbandLongSit>,
         boolean[] cycle = new boolean[7];
         cycle[0] = (num & 0x01) == 0x01;
         cycle[1] = (num & 0x02) == 0x02;
-        cycle[2] = (num & 0x03) == 0x04;
+        cycle[2] = (num & 0x04) == 0x04;
         cycle[3] = (num & 0x08) == 0x08;
         cycle[4] = (num & 0x10) == 0x10;
         cycle[5] = (num & 0x20) == 0x20;

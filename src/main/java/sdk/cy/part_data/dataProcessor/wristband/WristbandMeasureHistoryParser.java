@@ -5,6 +5,7 @@ import java.util.List;
 
 import sdk.cy.part_data.data.wristband.measure.WristbandMeasureHistory;
 import sdk.cy.part_data.data.wristband.measure.WristbandMeasureHistoryPart;
+import sdk.cy.part_data.enums.wristband.WristbandHealthEnum;
 import sdk.cy.part_data.utils.BtDataUtil;
 
 /**
@@ -30,7 +31,7 @@ public class WristbandMeasureHistoryParser implements BaseWristbandParser<Wristb
     @Override
     public WristbandMeasureHistory parserReadData(byte[] data) {
         WristbandMeasureHistory wristbandMeasureHistory = null;
-        BtDataUtil.byte2IntLR(data[3]);
+        int type = BtDataUtil.byte2IntLR(data[3]);
         int index = BtDataUtil.byte2IntLR(data[4]);
         int total = BtDataUtil.byte2IntLR(data[5]);
         int year = BtDataUtil.byte2IntLR(data[6]);
@@ -46,6 +47,13 @@ public class WristbandMeasureHistoryParser implements BaseWristbandParser<Wristb
         wristbandMeasureHistoryPart.setHour(hour);
         wristbandMeasureHistoryPart.setMinute(minute);
         wristbandMeasureHistoryPart.setSecond(second);
+        // Same type codes as the measure result: 1 HR, 2 BP, 3 BO, 4 TEMP.
+        switch (type) {
+            case 1: wristbandMeasureHistoryPart.setMeasureType(WristbandHealthEnum.HR); break;
+            case 2: wristbandMeasureHistoryPart.setMeasureType(WristbandHealthEnum.BP); break;
+            case 3: wristbandMeasureHistoryPart.setMeasureType(WristbandHealthEnum.BO); break;
+            case 4: wristbandMeasureHistoryPart.setMeasureType(WristbandHealthEnum.TEMP); break;
+        }
         // Index 1 starts a new history and drops leftover records.
         if (index == 1) {
             btMeasureHistoryParts.clear();
@@ -55,7 +63,7 @@ public class WristbandMeasureHistoryParser implements BaseWristbandParser<Wristb
         // comes from the last record.
         if (index == total) {
             wristbandMeasureHistory = new WristbandMeasureHistory();
-            wristbandMeasureHistory.setMeasureHistoryParts(btMeasureHistoryParts);
+            wristbandMeasureHistory.setMeasureHistoryParts(new ArrayList<>(btMeasureHistoryParts));
             wristbandMeasureHistory.setMeasureType(wristbandMeasureHistoryPart.getMeasureType());
         }
         return wristbandMeasureHistory;

@@ -198,9 +198,9 @@ class WristbandSleepDetailParser implements BaseWristbandParser<WristbandSleepDe
             //计算差值
             int duration = nextSubBtSleep.getHour() * 60 + nextSubBtSleep.getMinute() - (prevSubBtSleep.getHour() * 60 + prevSubBtSleep.getMinute());
             wristbandSleepPartData.setDuration(duration);
-            // A later day means midnight was crossed. For example, 23:30 to 00:15 gives 15 - 1410
-            // = -1395, and adding 1440 gives 45 minutes.
-            if (nextSubBtSleep.getDay() > prevSubBtSleep.getDay()) {
+            // Another day (the 1st after the 31st too) means midnight was crossed. For example,
+            // 23:30 to 00:15 gives 15 - 1410 = -1395, and adding 1440 gives 45 minutes.
+            if (nextSubBtSleep.getDay() != prevSubBtSleep.getDay()) {
                 //需要给原来的计算结果 + 1440
                 duration = duration + 1440;
                 wristbandSleepPartData.setDuration(duration);

@@ -58,16 +58,22 @@ class WatchDataValidationImpl {
         data = data.substring(header.length() + 1, data.length() - 1);
         log("去掉头尾的数据:" + data);
         String[] split = data.split(" ");
-        // A non-numeric index or length throws NumberFormatException here, outside the try, so the
-        // caller gets the exception instead of false.
-        int index = Integer.valueOf(split[0]);
-        int dataLenth = Integer.valueOf(split[1]);
+        // A non-numeric index or a missing length fails the frame.
+        int index;
+        int dataLenth;
+        try {
+            index = Integer.valueOf(split[0]);
+            dataLenth = Integer.valueOf(split[1]);
+        } catch (Exception e) {
+            log("数据索引或长度不对");
+            return false;
+        }
 
         log("数据索引:" + index + "；数据长度:" + dataLenth);
 
         String substring = split[1];
-        // The payload starts one space after the first occurrence of the length text.
-        int index1 = data.indexOf(substring);
+        // The payload starts one space after the length text, which follows the index text.
+        int index1 = data.indexOf(substring, split[0].length() + 1);
         data = data.substring(index1 + substring.length() + 1);
         log("实际数据" + data);
 
@@ -93,6 +99,10 @@ class WatchDataValidationImpl {
         }
 
         // 下面的数据解析，去掉前7个字符的指令前缀
+        if (data.length() < 7) {
+            log("数据长度不够");
+            return false;
+        }
         data = data.substring(7);
 
 
@@ -110,8 +120,7 @@ class WatchDataValidationImpl {
                     break;
                 case DataType_Step_Sleep_Hr:
                     log("数据类型:当前数据(记步，睡眠，心率)");
-                    checkStepSleepHrData(dataType[1]);
-                    break;
+                    return checkStepSleepHrData(dataType[1]);
             }
 
             return true;
@@ -138,13 +147,20 @@ class WatchDataValidationImpl {
         data = data.substring(header.length() + 1, data.length() - 1);
         log("去掉头尾的数据:" + data);
         String[] split = data.split(" ");
-        int index = Integer.valueOf(split[0]);
-        int dataLenth = Integer.valueOf(split[1]);
+        int index;
+        int dataLenth;
+        try {
+            index = Integer.valueOf(split[0]);
+            dataLenth = Integer.valueOf(split[1]);
+        } catch (Exception e) {
+            log("数据索引或长度不对");
+            return false;
+        }
 
         log("数据索引:" + index + "；数据长度:" + dataLenth);
 
         String substring = split[1];
-        int index1 = data.indexOf(substring);
+        int index1 = data.indexOf(substring, split[0].length() + 1);
         data = data.substring(index1 + substring.length() + 1);
         log("实际数据" + data);
 

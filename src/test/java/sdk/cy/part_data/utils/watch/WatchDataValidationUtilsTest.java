@@ -23,4 +23,12 @@ public class WatchDataValidationUtilsTest {
         assertFalse(WatchDataValidationUtils.checkData("LHBT TJD_Dev TJD_APP 0 " + PAYLOAD.length() + " " + PAYLOAD + "#"));
         assertFalse(WatchDataValidationUtils.checkData("$LHBT OTHER 0 " + PAYLOAD.length() + " " + PAYLOAD + "#"));
     }
+
+    @Test
+    public void theFullCheckRejectsCurrentDataWithABadStepField() {
+        String good = "X0,GET,1,0|2024-3-5|1200|80|45";
+        String bad = "X0,GET,1,0|2024-3-5|12x0|80|45";
+        assertTrue(WatchDataValidationImpl.checkData("$LHBT TJD_Dev TJD_APP 0 " + good.length() + " " + good + "#"));
+        assertFalse(WatchDataValidationImpl.checkData("$LHBT TJD_Dev TJD_APP 0 " + bad.length() + " " + bad + "#"));
+    }
 }

@@ -19,6 +19,10 @@ public class WristbandMeasureHistoryPart extends WristbandData {
         return measureType;
     }
 
+    public void setMeasureType(WristbandHealthEnum measureType) {
+        this.measureType = measureType;
+    }
+
     public int getYear() {
         return year;
     }
