@@ -474,8 +474,8 @@ public class DeviceFragment extends BaseFragment
 
     /**
      * Caches the whole dial list and shows the covers of the first three entries at most. For
-     * example, 5 entries give 3 images, 2 entries fill the first two slots, and 0 entries hide the
-     * row.
+     * example, 5 entries give 3 images, 2 entries fill the first two slots and hide the third, and
+     * 0 entries hide the row.
      */
     private void requestDial() {
         NetManager.getNetManager().getDialList("", new YCResponseListener<YCRespData<DialPageData>>() {
@@ -498,6 +498,9 @@ public class DeviceFragment extends BaseFragment
                         for (int i = 0; i < count; i++) {
                             sketchImageView[i].setVisibility(View.VISIBLE);
                             sketchImageView[i].displayImage(dialEntityList.get(i).getCover());
+                        }
+                        for (int i = count; i < 3; i++) {
+                            sketchImageView[i].setVisibility(View.INVISIBLE);
                         }
 
                         if (count > 0) {

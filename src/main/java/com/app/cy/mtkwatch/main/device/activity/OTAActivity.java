@@ -165,6 +165,13 @@ public class OTAActivity extends TitleActivity {
             public void onFailure(IOException e) {
 
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelLoading();
+                        XToastUtils.toast(R.string.ota_failure);
+                    }
+                });
             }
           /**下载成功*/
             @Override

@@ -10,6 +10,7 @@ import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.cache.RAMCache;
 import com.app.cy.mtkwatch.main.MainActivity;
+import com.app.cy.mtkwatch.netModule.entity.device.FirmwareInfoEntity;
 import com.app.cy.mtkwatch.views.dialog.OTAResultDialog;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,6 +69,26 @@ public class OTAActivityTest {
         assertNull(RAMCache.getInstance().getLastDeviceFirmware());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(ota.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheSpinnerAndSaysSo() throws Exception {
+        StandInWatch w = watch();
+        w.firmware = "5.06.06";
+        bind(w);
+        MainActivity main = launch(MainActivity.class);
+        View badge = deviceTab(main).getView().findViewById(R.id.iv_new_firmware);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        FirmwareInfoEntity firmware = RAMCache.getInstance().getLastDeviceFirmware();
+        firmware.setUpdatePackageUrl(firmware.getUpdatePackageUrl() + ".missing");
+
+        OTAActivity ota = launch(OTAActivity.class);
+        ota.findViewById(R.id.btn_ota_check).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        await(() -> !spinner.isShowing());
+        assertEquals(ota.getString(R.string.ota_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, ota.findViewById(R.id.btn_ota_check).getVisibility());
     }
 
 }

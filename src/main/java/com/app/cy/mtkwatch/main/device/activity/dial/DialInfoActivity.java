@@ -51,6 +51,7 @@ import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
 
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;
+import welvedex.runchinaup.core.ycimpl.parser.YCErrCodeParser;
 import welvedex.runchinaup.core.ycimpl.response.YCResponseListener;
 
 public class DialInfoActivity extends TitleActivity {
@@ -174,6 +175,9 @@ public class DialInfoActivity extends TitleActivity {
                                 XToastUtils.toast(R.string.is_pushing_dial);
                                 return;
                             }
+                            if (!isNetWorkAvailableTip()) {
+                                return;
+                            }
                             isDownloading = true;
 
                             getDownUrl(dialEntity.getId(), dialCode);
@@ -239,6 +243,23 @@ public class DialInfoActivity extends TitleActivity {
                 String url = response.getData();
                 downLoadDial(url, dialCode);
             }
+
+            @Override
+            public void cfgYCErrCodeParser(final YCErrCodeParser ycErrCodeParser) {
+                //取不到下载地址：先交给NetManager的处理，再结束下载
+                super.cfgYCErrCodeParser(new YCErrCodeParser() {
+                    @Override
+                    public void parser(Integer code, String msg) {
+                        ycErrCodeParser.parser(code, msg);
+                    }
+
+                    @Override
+                    public void handComplete() {
+                        ycErrCodeParser.handComplete();
+                        isDownloading = false;
+                    }
+                });
+            }
         });
     }
 
@@ -274,6 +295,7 @@ public class DialInfoActivity extends TitleActivity {
                     ZipUtils.unCompress(zipFile, zipFile.getParentFile());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 WristbandDialPushPara para = new WristbandDialPushPara();
@@ -289,6 +311,7 @@ public class DialInfoActivity extends TitleActivity {
                     para.setDialResName(pushFile.getName());
                 }
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 NpLog.log("文件 = " + new Gson().toJson(para));
                 WristbandDialPushHelper.getInstance().startPush(para, new WristbandDialOrWallPushCallback() {
                     @Override
@@ -308,7 +331,7 @@ public class DialInfoActivity extends TitleActivity {
 
                     @Override
                     public void onSuccess() {
-
+                        looper.quitSafely();
                         if(getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -327,6 +350,7 @@ public class DialInfoActivity extends TitleActivity {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        looper.quitSafely();
                         if(getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override

@@ -46,6 +46,7 @@ import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
 
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;
+import welvedex.runchinaup.core.ycimpl.parser.YCErrCodeParser;
 import welvedex.runchinaup.core.ycimpl.response.YCResponseListener;
 
 /**
@@ -74,7 +75,8 @@ public class DialListFragment extends BaseFragment {
     private List<DialEntity> requestDataList = new ArrayList<>();
     /**
      * Allows only one download at a time. It is set before a download starts and cleared on
-     * download success or failure, on a busy push, or on a direct switch.
+     * download success or failure, when the download address can't be had, on a busy push, or on
+     * a direct switch.
      */
     private boolean isDownloading = false;
 
@@ -114,6 +116,9 @@ public class DialListFragment extends BaseFragment {
                                 XToastUtils.toast(R.string.is_download_dial);
                                 return;
                             }
+                            if (!isNetWorkAvailableTip()) {
+                                return;
+                            }
                             // Set before the push check and reset when a push is busy, so a
                             // refused click does not block later ones.
                             isDownloading = true;
@@ -123,7 +128,8 @@ public class DialListFragment extends BaseFragment {
                                 return;
                             }
                             // Dial state 1 is set here when the download starts, 2 once the file
-                            // arrives, and 0 after the push succeeds or fails.
+                            // arrives, and 0 after the push succeeds or fails, or when the
+                            // download or its unpacking fails.
                             data.setDialState(1);
                             dialAdapter.notifyDataSetChanged();
                             getDownUrl(data, position);
@@ -160,6 +166,41 @@ public class DialListFragment extends BaseFragment {
             @Override
             public void onSuccess(YCRespData<String> response) {
                 downLoadDial(dialEntity, response.getData(), position);
+            }
+
+            @Override
+            public void cfgYCErrCodeParser(final YCErrCodeParser ycErrCodeParser) {
+                //取不到下载地址：先交给NetManager的处理，再结束下载
+                super.cfgYCErrCodeParser(new YCErrCodeParser() {
+                    @Override
+                    public void parser(Integer code, String msg) {
+                        ycErrCodeParser.parser(code, msg);
+                    }
+
+                    @Override
+                    public void handComplete() {
+                        ycErrCodeParser.handComplete();
+                        isDownloading = false;
+                        showDialIdle(dialEntity);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Shows the item as not downloading again, on the UI thread, after its download ended without
+     * a push.
+     */
+    private void showDialIdle(DialEntity dialEntity) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialEntity.setDialState(0);
+                dialAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -229,10 +270,12 @@ public class DialListFragment extends BaseFragment {
                 NpLog.log("解压前 = " + z7File.getPath());
                 NpLog.log("解压后 = " + z7File.getParentFile().getPath());
                 try {
-                    // An unpack failure is only logged, and the push below still starts.
+                    // An unpack failure ends here, so no partial or stale file is pushed.
                     ZipUtils.unCompress(z7File, z7File.getParentFile());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showDialIdle(dialEntity);
+                    return;
                 }
                 WristbandDialPushPara pushPara = new WristbandDialPushPara();
                 //在表盘目录下查找以Clock开头的文件
@@ -252,8 +295,10 @@ public class DialListFragment extends BaseFragment {
                     pushPara.setDialResName(file1.getName());
                 }
                 // Looper.prepare throws if this thread already has a Looper. loop() then blocks
-                // this thread, dispatching messages posted to its queue.
+                // this thread, dispatching messages posted to its queue, until the push ends and
+                // quits it.
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 NpLog.log("文件 = " + new Gson().toJson(pushPara));
                 WristbandDialPushHelper.getInstance().startPush(pushPara, new WristbandDialOrWallPushCallback() {
                     @Override
@@ -278,6 +323,7 @@ public class DialListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess() {
+                        looper.quitSafely();
                         if (getActivity() == null) {
                             return;
                         }
@@ -300,6 +346,7 @@ public class DialListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int i) {
+                        looper.quitSafely();
                         if (getActivity() == null) {
                             return;
                         }
@@ -319,6 +366,7 @@ public class DialListFragment extends BaseFragment {
             public void onFailure(IOException e) {
                 e.printStackTrace();
                 isDownloading = false;
+                showDialIdle(dialEntity);
             }
 
             @Override

@@ -79,6 +79,8 @@ public class AddBandWristbandActivity extends TitleActivity implements ScanListe
 
     private boolean hadRequestGpsOpen = false;//是否已经请求系统打开位置服务
 
+    private ValueAnimator valueAnimator;
+
     /**
      * Scan timeout posted by onceScan; it ends the scan but leaves the list as it is.
      */
@@ -190,10 +192,13 @@ public class AddBandWristbandActivity extends TitleActivity implements ScanListe
 
     /**
      * Turns the scan image once every 2 s at a constant speed and repeats without end. Each call
-     * starts a new animator.
+     * cancels the previous animator and starts a new one; onDestroy cancels the last.
      */
     private void playAnim() {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 360f);
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        valueAnimator = ValueAnimator.ofFloat(0f, 360f);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -289,6 +294,9 @@ public class AddBandWristbandActivity extends TitleActivity implements ScanListe
         // A queued result handled after this point would use the null set.
         handlerScan.removeCallbacksAndMessages(null);
         bleScaner.unRegisterScanListener(AddBandWristbandActivity.this);
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (scanMacList != null) {
             scanMacList.clear();
             scanMacList = null;

@@ -14,6 +14,7 @@ import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.cache.RAMCache;
 import com.app.cy.mtkwatch.main.MainActivity;
+import com.app.cy.mtkwatch.netModule.NetCfg;
 import com.app.cy.mtkwatch.netModule.entity.dial.DialEntity;
 
 import org.junit.After;
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import sdk.cy.part_sdk.manager.command.WristbandCommandManager;
 import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
@@ -125,6 +128,54 @@ public class DialCenterActivityTest {
         WristbandCommandManager.getAllDials();
         idle();
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPushFromThePageOrTheListEndsItsDownloadThread() throws Exception {
+        Set<Thread> before = downloaders();
+        DialInfoActivity page = open("0x00000A01").get();
+        page.findViewById(R.id.rl_dial).performClick();
+        await(() -> page.getString(R.string.dial_current).equals(progressText(page)));
+        await(() -> before.containsAll(downloaders()));
+
+        DialCenterActivity center = launch(DialCenterActivity.class);
+        ViewPager pager = center.findViewById(R.id.dial_viewPage);
+        await(() -> pager.getAdapter().getCount() == 3);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.dial_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        row(list, "00000A02").findViewById(R.id.rl_dial_ops).performClick();
+        await(() -> "00000A02".equals(RAMCache.getInstance().getCurrentDialName()) && !WristbandDialPushHelper.getInstance().isPushing());
+        await(() -> before.containsAll(downloaders()));
+    }
+
+    @Test
+    public void withoutADownloadAddressThePageAndTheListStayUsable() throws Exception {
+        DialCenterActivity center = launch(DialCenterActivity.class);
+        ViewPager pager = center.findViewById(R.id.dial_viewPage);
+        await(() -> pager.getAdapter().getCount() == 3);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.dial_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        DialInfoActivity page = open("0x00000A01").get();
+        NetCfg.domainUrl = "http://127.0.0.1:1";
+
+        page.findViewById(R.id.rl_dial).performClick();
+        View back = ((ViewGroup) page.findViewById(R.id.titleBar)).getChildAt(0);
+        await(() -> {
+            back.performClick();
+            return page.isFinishing();
+        });
+
+        row(list, "00000A01").findViewById(R.id.rl_dial_ops).performClick();
+        await(() -> center.getString(R.string.dial_install).equals(label(list, "00000A01")));
+        row(list, "00000A01").findViewById(R.id.siv_image).performClick();
+        assertEquals(DialInfoActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The downloader's threads still alive. */
+    private static Set<Thread> downloaders() {
+        Set<Thread> alive = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && "YCDownloader".equals(t.getName())) alive.add(t);
+        return alive;
     }
 
     /** The dial's page as DialListFragment opens it, for a dial of the server's list. */
