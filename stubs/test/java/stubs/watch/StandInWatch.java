@@ -221,6 +221,7 @@ public class StandInWatch {
             }
         });
         gatt = g;
+        pending = null; //断线前收了一半的帧丢弃
         app = appCallback;
         mainN = mainNotify;
         fileN = fileNotify;

@@ -81,14 +81,25 @@ public class WallPushManager {
                             Log.e("libs", "len:" + len);
                         }
                     } catch (IOException e) {
-                        // An IOException is only printed, and the flow still goes on to
-                        // onInitReady.
+                        // A file that cannot be opened or read fails the push before onInitReady.
                         e.printStackTrace();
+                        if (dialOrWallPushCallback != null) {
+                            dialOrWallPushCallback.onFailure();
+                        }
+                        return;
                     }
 
                 } else if (dialOrWallInfoBean.getDialOrWallType() == DialOrWallType.TYPE_IMAGE) {
-                    // The decoded image is copied into a mutable ARGB8888 bitmap before resizing.
-                    Bitmap srcBitmap = BitmapFactory.decodeFile(dialOrWallInfoBean.getDialBinOrWallImagePath()).copy(Bitmap.Config.ARGB_8888, true);
+                    // The decoded image is copied into a mutable ARGB8888 bitmap before resizing. A
+                    // file that cannot be decoded fails the push before onInitReady.
+                    Bitmap decodedBitmap = BitmapFactory.decodeFile(dialOrWallInfoBean.getDialBinOrWallImagePath());
+                    if (decodedBitmap == null) {
+                        if (dialOrWallPushCallback != null) {
+                            dialOrWallPushCallback.onFailure();
+                        }
+                        return;
+                    }
+                    Bitmap srcBitmap = decodedBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     Bitmap resizeBitmap = DialWallUtils.resizeBitmap(srcBitmap, dialOrWallInfoBean.getWallWidth(), dialOrWallInfoBean.getWallHeight());
                     // Output is wallWidth*wallHeight*2 bytes, which is 115200 for the 240x240
                     // default.

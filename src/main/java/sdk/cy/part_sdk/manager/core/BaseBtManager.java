@@ -119,18 +119,26 @@ abstract class BaseBtManager {
      * @param mac
      */
     public void connectDevice(String mac) {
-        // The adapter is fetched again on each call. getRemoteDevice rejects a malformed address
-        // with IllegalArgumentException.
+        // The adapter is fetched again on each call. getRemoteDevice would throw
+        // IllegalArgumentException on a malformed address, so that is only logged here.
         initBt();
+        if (!BtCWUtil.isRightBleMacAddress(mac)) {
+            CYLog.log("connectDevice，mac地址都不对,地址要注意大写,且不能为空！！！！！");
+            return;
+        }
         intelConnCode(bluetoothAdapter.getRemoteDevice(mac));
     }
 
     public void disConnectDevice() {
         CYLog.log("=====>手动处理断开");
         // Marks the drop as deliberate so a later CONNEXCEPTION does not trigger reConn.
-        // realConnCode clears it again.
+        // realConnCode clears it again. A delayed connect still pending is cancelled, and the scan
+        // that its timer would have stopped is stopped now.
         isHandDisConn = true;
         isConnectIng = false;
+        handler.removeCallbacksAndMessages(null);
+        hadScanDeviceFlag = false;
+        BleScanner.getInstance().stopScan();
         baseConnService.disConnectDevice();
         //清除mac数据
         ShareUtils.getInstance().setMac(null);
@@ -360,7 +368,7 @@ abstract class BaseBtManager {
             // The flag guards the two exits, match and timeout, so that only one of them issues a
             // connect.
             hadScanDeviceFlag = true;
-            BleScanner.getInstance().registerScanListener(new ScanListener() {
+            final ScanListener scanListener = new ScanListener() {
                 @Override
                 public void onScan(BleDevice bleDevice) {
                     if (BleScanner.isShowScanLog) {
@@ -387,11 +395,13 @@ abstract class BaseBtManager {
                 public void onFailure(int errorCode) {
                     CYLog.log("onScanFailed====>" + errorCode);
                 }
-            });
+            };
+            BleScanner.getInstance().registerScanListener(scanListener);
             BleScanner.getInstance().startScan();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    BleScanner.getInstance().unRegisterScanListener(scanListener);
                     BleScanner.getInstance().stopScan();
                     CYLog.log("扫描设备超时，停止扫描，然后再连接");
                     //扫描超时

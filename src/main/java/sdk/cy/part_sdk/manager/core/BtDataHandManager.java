@@ -101,18 +101,18 @@ class BtDataHandManager {
      */
     protected void onCallbackWristbandData(WristbandData wristbandData) {
         CYLog.log("回调数据："+wristbandData);
-        // One try covers the whole loop, so an exception from one callback stops delivery to the
-        // remaining callbacks.
-        try {
-            if (wristbandDataCallbackHashSet != null) {
-                Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
-                while (iterator.hasNext()){
-                    WristbandDataCallback wristbandDataCallback = iterator.next();
+        // Each callback has its own try, so an exception from one callback does not stop delivery
+        // to the remaining callbacks.
+        if (wristbandDataCallbackHashSet != null) {
+            Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
+            while (iterator.hasNext()){
+                WristbandDataCallback wristbandDataCallback = iterator.next();
+                try {
                     wristbandDataCallback.onGetData(wristbandData);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -134,16 +134,16 @@ class BtDataHandManager {
             Object o = WristbandTimeoutDataParserUtils.codeTimeoutExtra(wristbandCommandEnum, data);
             wristbandTimeout.setWristbandCommandEnum(wristbandCommandEnum);
             wristbandTimeout.setExtra(o);
-            try {
-                if (wristbandDataCallbackHashSet != null) {
-                    Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
-                    while (iterator.hasNext()){
-                        WristbandDataCallback wristbandDataCallback = iterator.next();
+            if (wristbandDataCallbackHashSet != null) {
+                Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
+                while (iterator.hasNext()){
+                    WristbandDataCallback wristbandDataCallback = iterator.next();
+                    try {
                         wristbandDataCallback.onTimeOut(wristbandTimeout);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
         } else if (deviceType == DeviceType.WATCH) {

@@ -90,6 +90,9 @@ public class CyOtaImpl {
     public void startPush(WristbandOtaPushPara otaPushPara, WristbandDialOrWallPushCallback wristbandDialPushCallback) {
         // The callback is stored first so that a failed file read below can still report to it.
         this.dialOrWallPushCallback = wristbandDialPushCallback;
+        // A push cut off by a dropped link leaves the flag set; the init frame's write must not
+        // send a chunk.
+        setOtaFileWriting(false);
         CYLog.log("ota文件路径 = " + otaPushPara.getFilePath());
         fileBytes = readFile(otaPushPara.getFilePath());
         if (fileBytes == null) {
@@ -259,6 +262,14 @@ public class CyOtaImpl {
             return buffer;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -298,21 +309,21 @@ public class CyOtaImpl {
     }
 
     private void codeFailure(int code) {
-        // State is reset before onFailure runs. A new startPush made from inside the callback is
-        // therefore not wiped afterwards.
+        // State is reset and the callback unregistered before onFailure runs. A new startPush made
+        // from inside the callback is therefore not wiped afterwards.
         resetAndClear();
         WristbandOtaHelper.getInstance().setPushing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);
 
         if (dialOrWallPushCallback != null) {
             dialOrWallPushCallback.onFailure(code);
         }
-
-        BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);
     }
 
     private void codeSuccess() {
         resetAndClear();
         WristbandOtaHelper.getInstance().setPushing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);
 
         if (dialOrWallPushCallback != null) {
             dialOrWallPushCallback.onSuccess();

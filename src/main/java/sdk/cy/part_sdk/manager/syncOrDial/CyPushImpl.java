@@ -57,6 +57,9 @@ public class CyPushImpl {
 
     public void startPush(WristbandDialPushPara pushPara, WristbandDialOrWallPushCallback dialOrWallPushCallback) {
         this.dialOrWallPushCallback = dialOrWallPushCallback;
+        // A push cut off by a dropped link leaves the flag set; the size announcement's write must
+        // not send a slice.
+        setDialFileWriting(false);
 
         CYLog.log("表盘文件路径 = " + pushPara.getFilePath());
 
@@ -71,9 +74,8 @@ public class CyPushImpl {
         byte[] newBytes = null;
         String name = pushPara.getDialResName();
         // Layout is a 6-byte header, 9 fixed bytes (flag, 4-byte size, 2-byte CRC, 2 zero bytes),
-        // 1 name-length byte, then the name. For example, name "ab" gives 18 bytes. Sizing by
-        // name.length() assumes one byte per character.
-        newBytes = new byte[6 + 9 + name.length()+1];
+        // 1 name-length byte, then the name's bytes. For example, name "ab" gives 18 bytes.
+        newBytes = new byte[6 + 9 + name.getBytes().length+1];
         //header: BC 31 len[2]
         //[crc16L, crc16H] of the payload
         //totalFileSize: 4 bytes, little endian
@@ -103,11 +105,11 @@ public class CyPushImpl {
         newBytes[13] = 0;
         newBytes[14] = 0;
 
-        int resLen = name.length();
+        int resLen = name.getBytes().length;
         // A single byte, so a name longer than 255 characters wraps.
         newBytes[15] = (byte) resLen;
         //填充名字
-        System.arraycopy(name.getBytes(), 0, newBytes,16, name.length());
+        System.arraycopy(name.getBytes(), 0, newBytes,16, resLen);
         //计算crc
         byte[] tempBytes = new byte[newBytes.length - 6];
         // This CRC covers bytes 6 onward, including the name, so it must be computed after the
@@ -123,11 +125,14 @@ public class CyPushImpl {
 
         CYLog.log("dataBytes = " + BtDataUtil.byte2HexStr(newBytes));
 
-        // The result is only logged. Slices start flowing only when the band answers ops type 0x31
-        // with error code 0.
+        // A size announcement that is not sent fails the push. Slices start flowing only when the
+        // band answers ops type 0x31 with error code 0.
         sdk.cy.part_sdk.manager.command.CommandSendResult result = WristbandCommandManager.setDialPushSize(pushPara);
         CYLog.log("表盘推送大小的结果是:" + result);
-
+        if (result != sdk.cy.part_sdk.manager.command.CommandSendResult.SUCCESSFUL) {
+            this.codeFailure(-1);
+            return;
+        }
 
         BtManager.getInstance().registerWristbandCallback(wristbandDataCallback);
     }
@@ -215,7 +220,7 @@ public class CyPushImpl {
      * @return 文件字节数组
      */
     private byte[] readFile(String filePath) {
-
+        InputStream inputStream = null;
         try {
             if (TextUtils.isEmpty(filePath)) {
                 return null;
@@ -227,7 +232,7 @@ public class CyPushImpl {
                     return null;
                 }
 
-                InputStream inputStream = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
 
                 // available() is taken as the file size and the file is read in one call. A blank
                 // path, a missing file, an empty file or an IOException all give null.
@@ -240,6 +245,14 @@ public class CyPushImpl {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
@@ -320,18 +333,19 @@ public class CyPushImpl {
     };
 
     /**
-     * Clearing the helper's pushing flag lets a new push start. codeSuccess() skips the unregister
-     * because next() has already done it.
+     * Clearing the helper's pushing flag lets a new push start, also from inside onFailure, since
+     * the callback is unregistered before it. codeSuccess() skips the unregister because next() has
+     * already done it.
      */
     private void codeFailure(int errorCode) {
         this.resetAndClear();
 
         WristbandDialPushHelper.getInstance().setPushing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);
 
         if (dialOrWallPushCallback != null) {
             dialOrWallPushCallback.onFailure(errorCode);
         }
-        BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);
     }
 
     private void codeSuccess() {

@@ -14,8 +14,8 @@ import sdk.cy.part_sdk.manager.core.BtManager;
 import sdk.cy.part_sdk.manager.task.WristbandTaskInfo;
 
 /**
- * Singleton that runs queued tasks one at a time. A matching reply, any other data, or a timeout
- * advances to the next task.
+ * Singleton that runs queued tasks one at a time. While a sync runs, a matching reply, any other
+ * data, or a timeout advances to the next task.
  */
 public class WristbandDataSyncHelper {
 
@@ -105,9 +105,12 @@ public class WristbandDataSyncHelper {
     /**
      * Once the index passes the end, the state is reset, onSuccess is called and the list is
      * cleared. An empty list succeeds at once. Completion leaves the callback registered; free()
-     * removes it.
+     * removes it. Data or a timeout that comes when no sync runs moves nothing.
      */
     protected void nextTask() {
+        if (!isSyncing) {
+            return;
+        }
         int size = wristbandTaskInfoList.size();
         int index = syncIndex;
 

@@ -2,6 +2,7 @@ package com.app.cy.mtkwatch.ble;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import sdk.cy.part_data.data.wristband.deviceSport.DeviceSportPart;
@@ -58,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The watch jobs from the app's own screens against the stand-in watch: scan and bind, the full sync into the database and
- * stores, reconnect on the next start, unbind.
+ * stores, reconnect on the next start, unbind; a connect refused or cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -193,6 +195,28 @@ public class WatchJobsTest {
         assertEquals(BtConnState.HANDDISCONN, BtManager.getInstance().getBtConnState());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_not_device).getVisibility());
         assertEquals(main.getString(R.string.not_connected), text(tab, R.id.tv_device_state));
+    }
+
+    /** A watch without a name is looked for by a scan first; unbinding meanwhile leaves it unconnected for good. */
+    @Test
+    public void disconnectingCancelsAConnectStillWaitingForItsScan() throws Exception {
+        watch();
+        StandInWatch w = new StandInWatch("C0:11:22:33:44:66", "");
+        BtManager.getInstance().connectDevice(w.mac);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BtManager.getInstance().disConnectDevice();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(w.isConnected());
+        assertTrue(BtManager.getInstance().isHandDisConn());
+    }
+
+    /** An address the adapter can't take is refused with a log line, not an exception. */
+    @Test
+    public void aMalformedAddressIsRefused() throws Exception {
+        StandInWatch w = watch();
+        for (String mac : new String[]{"", "c0:11:22:33:44:55", "C0-11-22"}) BtManager.getInstance().connectDevice(mac);
+        idle();
+        assertFalse(w.isConnected());
     }
 
     private static String text(Fragment f, int id) {

@@ -24,6 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import sdk.cy.part_data.data.wristband.ota.WristbandOtaPushPara;
+import sdk.cy.part_sdk.callback.WristbandDialOrWallPushCallback;
+import sdk.cy.part_sdk.manager.syncOrDial.WristbandOtaHelper;
 
 import stubs.watch.StandInWatch;
 
@@ -89,6 +96,54 @@ public class OTAActivityTest {
         await(() -> !spinner.isShowing());
         assertEquals(ota.getString(R.string.ota_failure), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, ota.findViewById(R.id.btn_ota_check).getVisibility());
+    }
+
+    /** A push that fails can be started again from its failure callback, and the new one runs to the end. */
+    @Test
+    public void aPushRetriedFromItsFailureCallbackRunsThrough() throws Exception {
+        StandInWatch w = watch();
+        bind(w);
+        File image = File.createTempFile("fw_", ".bin");
+        byte[] firmware = new byte[3000];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 7);
+        Files.write(image.toPath(), firmware);
+        final List<String> results = new ArrayList<>();
+        WristbandOtaPushPara missing = new WristbandOtaPushPara();
+        missing.setFilePath(new File(image.getParentFile(), "none.bin").getPath());
+        WristbandOtaHelper.getInstance().startPush(missing, new Result(results) {
+            @Override
+            public void onFailure(int errorCode) {
+                super.onFailure(errorCode);
+                WristbandOtaPushPara retry = new WristbandOtaPushPara();
+                retry.setFilePath(image.getPath());
+                WristbandOtaHelper.getInstance().startPush(retry, new Result(results));
+            }
+        });
+        await(() -> results.size() == 2);
+        assertEquals(Arrays.asList("failure", "success"), results);
+        assertArrayEquals(firmware, w.otaFile);
+    }
+
+    private static class Result implements WristbandDialOrWallPushCallback {
+        private final List<String> results;
+
+        Result(List<String> results) {
+            this.results = results;
+        }
+
+        @Override
+        public void onSuccess() {
+            results.add("success");
+        }
+
+        @Override
+        public void onFailure(int errorCode) {
+            results.add("failure");
+        }
+
+        @Override
+        public void onProgress(float percent) {
+        }
     }
 
 }

@@ -33,23 +33,29 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import sdk.cy.part_data.data.wristband.dial.WristbandDialPushPara;
+import sdk.cy.part_sdk.callback.WristbandDialOrWallPushCallback;
 import sdk.cy.part_sdk.manager.command.WristbandCommandManager;
+import sdk.cy.part_sdk.manager.core.BtManager;
 import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
 import stubs.watch.StandInWatch;
 
 import static com.app.cy.mtkwatch.WatchTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watch faces: the dial center's tabs and lists from the stand-in server, a dial downloaded, unpacked and pushed to
- * the watch, a dial the watch holds set current, and a pushed dial installed and deleted from its own page.
+ * the watch, a dial the watch holds set current, and a pushed dial installed and deleted from its own page; pushes
+ * that can't be sent or are cut off by a dropped link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -176,6 +182,67 @@ public class DialCenterActivityTest {
         Set<Thread> alive = new HashSet<>();
         for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && "YCDownloader".equals(t.getName())) alive.add(t);
         return alive;
+    }
+
+    /** A dial push whose size announcement can't be sent (the watch gone) fails at once and blocks no later push. */
+    @Test
+    public void aPushThatCannotBeSentFails() throws Exception {
+        BtManager.getInstance().disConnectDevice();
+        idle();
+        final List<String> results = new ArrayList<>();
+        WristbandDialPushHelper.getInstance().startPush(dial(3000), result(results, null));
+        idle();
+        assertEquals(Collections.singletonList("failure"), results);
+        assertFalse(WristbandDialPushHelper.getInstance().isPushing());
+    }
+
+    /** A push cut off by a dropped link leaves the next push, after the reconnect, whole. */
+    @Test
+    public void aPushAfterOneCutOffByADropIsWhole() throws Exception {
+        final List<String> results = new ArrayList<>();
+        WristbandDialPushPara para = dial(3000);
+        WristbandDialPushHelper.getInstance().startPush(para, result(results, w::drop));
+        awaitSync();
+        WristbandDialPushHelper.getInstance().startPush(para, result(results, null));
+        await(() -> results.size() == 1);
+        assertEquals(Collections.singletonList("success"), results);
+        assertArrayEquals(Files.readAllBytes(new File(para.getFilePath()).toPath()), w.pushedDials.get("Clock-cut.bin"));
+    }
+
+    private static WristbandDialPushPara dial(int size) throws Exception {
+        File f = new File(Files.createTempDirectory("dial").toFile(), "Clock-cut.bin");
+        byte[] data = new byte[size];
+        for (int i = 0; i < size; i++) data[i] = (byte) (i * 13);
+        Files.write(f.toPath(), data);
+        WristbandDialPushPara para = new WristbandDialPushPara();
+        para.setFilePath(f.getPath());
+        para.setDialResName(f.getName());
+        return para;
+    }
+
+    /** Records success and failure; halfway through, runs cut once. */
+    private static WristbandDialOrWallPushCallback result(final List<String> results, final Runnable cut) {
+        return new WristbandDialOrWallPushCallback() {
+            private Runnable once = cut;
+
+            @Override
+            public void onSuccess() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                results.add("failure");
+            }
+
+            @Override
+            public void onProgress(float percent) {
+                if (once != null && percent >= 0.5f) {
+                    once.run();
+                    once = null;
+                }
+            }
+        };
     }
 
     /** The dial's page as DialListFragment opens it, for a dial of the server's list. */
