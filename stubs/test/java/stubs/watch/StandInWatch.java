@@ -221,7 +221,7 @@ public class StandInWatch {
             }
         });
         gatt = g;
-        pending = null; //断线前收了一半的帧丢弃
+        pending = null; // a frame half received before a drop is dropped
         app = appCallback;
         mainN = mainNotify;
         fileN = fileNotify;
