@@ -67,6 +67,7 @@ public class YCResponseParser implements Callback {
         if (ycErrCodeParser != null) {
             ycErrCodeParser.parser(code, msg);
             ycErrCodeParser.handComplete();
+            listener.onErrorHandled();
         }
     }
 }

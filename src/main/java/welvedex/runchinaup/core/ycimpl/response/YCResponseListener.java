@@ -17,4 +17,10 @@ public abstract class YCResponseListener<T> {
     public YCErrCodeParser getYcErrCodeParser() {
         return ycErrCodeParser;
     }
+
+    /**
+     * 错误码或请求失败，配置的 YCErrCodeParser 处理完之后回调；默认什么都不做
+     */
+    public void onErrorHandled() {
+    }
 }

@@ -25,7 +25,6 @@ import npBase.BaseCommon.util.toast.XToastUtils;
 
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;
-import welvedex.runchinaup.core.ycimpl.parser.YCErrCodeParser;
 import welvedex.runchinaup.core.ycimpl.response.YCResponseListener;
 import welvedex.runchinaup.log.CYNetLog;
 import welvedex.runchinaup.utils.NetworkUtils;
@@ -105,20 +104,9 @@ public class AppUpdate {
             }
 
             @Override
-            public void cfgYCErrCodeParser(final YCErrCodeParser ycErrCodeParser) {
-                //错误码：先交给NetManager的处理，再结束检查
-                super.cfgYCErrCodeParser(new YCErrCodeParser() {
-                    @Override
-                    public void parser(Integer code, String msg) {
-                        ycErrCodeParser.parser(code, msg);
-                    }
-
-                    @Override
-                    public void handComplete() {
-                        ycErrCodeParser.handComplete();
-                        callback.onCheckFinish();
-                    }
-                });
+            public void onErrorHandled() {
+                //错误码：NetManager处理之后，结束检查
+                callback.onCheckFinish();
             }
         });
     }

@@ -51,7 +51,6 @@ import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
 
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;
-import welvedex.runchinaup.core.ycimpl.parser.YCErrCodeParser;
 import welvedex.runchinaup.core.ycimpl.response.YCResponseListener;
 
 public class DialInfoActivity extends TitleActivity {
@@ -245,20 +244,9 @@ public class DialInfoActivity extends TitleActivity {
             }
 
             @Override
-            public void cfgYCErrCodeParser(final YCErrCodeParser ycErrCodeParser) {
-                //取不到下载地址：先交给NetManager的处理，再结束下载
-                super.cfgYCErrCodeParser(new YCErrCodeParser() {
-                    @Override
-                    public void parser(Integer code, String msg) {
-                        ycErrCodeParser.parser(code, msg);
-                    }
-
-                    @Override
-                    public void handComplete() {
-                        ycErrCodeParser.handComplete();
-                        isDownloading = false;
-                    }
-                });
+            public void onErrorHandled() {
+                //取不到下载地址：NetManager处理之后，结束下载
+                isDownloading = false;
             }
         });
     }

@@ -46,7 +46,6 @@ import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
 
 import welvedex.runchinaup.core.ycimpl.data.YCRespData;
 import welvedex.runchinaup.core.ycimpl.parser.YCDownloader;
-import welvedex.runchinaup.core.ycimpl.parser.YCErrCodeParser;
 import welvedex.runchinaup.core.ycimpl.response.YCResponseListener;
 
 /**
@@ -169,21 +168,10 @@ public class DialListFragment extends BaseFragment {
             }
 
             @Override
-            public void cfgYCErrCodeParser(final YCErrCodeParser ycErrCodeParser) {
-                //取不到下载地址：先交给NetManager的处理，再结束下载
-                super.cfgYCErrCodeParser(new YCErrCodeParser() {
-                    @Override
-                    public void parser(Integer code, String msg) {
-                        ycErrCodeParser.parser(code, msg);
-                    }
-
-                    @Override
-                    public void handComplete() {
-                        ycErrCodeParser.handComplete();
-                        isDownloading = false;
-                        showDialIdle(dialEntity);
-                    }
-                });
+            public void onErrorHandled() {
+                //取不到下载地址：NetManager处理之后，结束下载
+                isDownloading = false;
+                showDialIdle(dialEntity);
             }
         });
     }
@@ -347,16 +335,7 @@ public class DialListFragment extends BaseFragment {
                     @Override
                     public void onFailure(int i) {
                         looper.quitSafely();
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dialEntity.setDialState(0);
-                                dialAdapter.notifyDataSetChanged();
-                            }
-                        });
+                        showDialIdle(dialEntity);
                     }
                 });
                 Looper.loop();
