@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import sdk.cy.part_bt.device.BleDevice;
+import sdk.cy.part_sdk.callback.WristbandDialOrWallPushCallback;
 import sdk.cy.part_sdk.manager.core.BtManager;
 import stubs.server.StandInApiServer;
 import stubs.watch.StandInWatch;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Watch tests: watch() = Bluetooth on, location granted, the stand-in API server up, a stand-in watch in range; bind(w) = saved as the
  * scan screen saves it, connected, first sync awaited; awaitSync() = idle to the next STOP_SYNC_ALL; launch(cls[, intent]) = a screen set
- * up (destroyed by tidy); text(a, id) = a text view's text; deviceTab(main) = the Device tab; idle() = run posted work; await(c) = idle until c holds; tidy() (@After) = screens destroyed, watch disconnected, binding/server gone.
+ * up (destroyed by tidy); text(a, id) = a text view's text; PushResult = a push callback recording its results; deviceTab(main) = the Device tab; idle() = run posted work; await(c) = idle until c holds; tidy() (@After) = screens destroyed, watch disconnected, binding/server gone.
  */
 public final class WatchTestSupport {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
@@ -123,5 +124,34 @@ public final class WatchTestSupport {
         ObjObserver.getInstance().unRegisterCallback(counter);
         if (server != null) server.stop();
         server = null;
+    }
+
+    /** A dial or OTA push's callback that records "success" and "failure"; halfway through, runs cut once (null: none). */
+    public static class PushResult implements WristbandDialOrWallPushCallback {
+        private final List<String> results;
+        private Runnable cut;
+
+        public PushResult(List<String> results, Runnable cut) {
+            this.results = results;
+            this.cut = cut;
+        }
+
+        @Override
+        public void onSuccess() {
+            results.add("success");
+        }
+
+        @Override
+        public void onFailure(int errorCode) {
+            results.add("failure");
+        }
+
+        @Override
+        public void onProgress(float percent) {
+            if (cut != null && percent >= 0.5f) {
+                cut.run();
+                cut = null;
+            }
+        }
     }
 }

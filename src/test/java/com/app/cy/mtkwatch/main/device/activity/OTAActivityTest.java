@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import sdk.cy.part_data.data.wristband.ota.WristbandOtaPushPara;
-import sdk.cy.part_sdk.callback.WristbandDialOrWallPushCallback;
 import sdk.cy.part_sdk.manager.syncOrDial.WristbandOtaHelper;
 
 import stubs.watch.StandInWatch;
@@ -110,40 +109,18 @@ public class OTAActivityTest {
         final List<String> results = new ArrayList<>();
         WristbandOtaPushPara missing = new WristbandOtaPushPara();
         missing.setFilePath(new File(image.getParentFile(), "none.bin").getPath());
-        WristbandOtaHelper.getInstance().startPush(missing, new Result(results) {
+        WristbandOtaHelper.getInstance().startPush(missing, new PushResult(results, null) {
             @Override
             public void onFailure(int errorCode) {
                 super.onFailure(errorCode);
                 WristbandOtaPushPara retry = new WristbandOtaPushPara();
                 retry.setFilePath(image.getPath());
-                WristbandOtaHelper.getInstance().startPush(retry, new Result(results));
+                WristbandOtaHelper.getInstance().startPush(retry, new PushResult(results, null));
             }
         });
         await(() -> results.size() == 2);
         assertEquals(Arrays.asList("failure", "success"), results);
         assertArrayEquals(firmware, w.otaFile);
-    }
-
-    private static class Result implements WristbandDialOrWallPushCallback {
-        private final List<String> results;
-
-        Result(List<String> results) {
-            this.results = results;
-        }
-
-        @Override
-        public void onSuccess() {
-            results.add("success");
-        }
-
-        @Override
-        public void onFailure(int errorCode) {
-            results.add("failure");
-        }
-
-        @Override
-        public void onProgress(float percent) {
-        }
     }
 
 }

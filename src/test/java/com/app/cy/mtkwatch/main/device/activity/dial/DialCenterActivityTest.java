@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Set;
 
 import sdk.cy.part_data.data.wristband.dial.WristbandDialPushPara;
-import sdk.cy.part_sdk.callback.WristbandDialOrWallPushCallback;
 import sdk.cy.part_sdk.manager.command.WristbandCommandManager;
 import sdk.cy.part_sdk.manager.core.BtManager;
 import sdk.cy.part_sdk.manager.syncOrDial.WristbandDialPushHelper;
@@ -190,7 +189,7 @@ public class DialCenterActivityTest {
         BtManager.getInstance().disConnectDevice();
         idle();
         final List<String> results = new ArrayList<>();
-        WristbandDialPushHelper.getInstance().startPush(dial(3000), result(results, null));
+        WristbandDialPushHelper.getInstance().startPush(dial(3000), new PushResult(results, null));
         idle();
         assertEquals(Collections.singletonList("failure"), results);
         assertFalse(WristbandDialPushHelper.getInstance().isPushing());
@@ -201,9 +200,9 @@ public class DialCenterActivityTest {
     public void aPushAfterOneCutOffByADropIsWhole() throws Exception {
         final List<String> results = new ArrayList<>();
         WristbandDialPushPara para = dial(3000);
-        WristbandDialPushHelper.getInstance().startPush(para, result(results, w::drop));
+        WristbandDialPushHelper.getInstance().startPush(para, new PushResult(results, w::drop));
         awaitSync();
-        WristbandDialPushHelper.getInstance().startPush(para, result(results, null));
+        WristbandDialPushHelper.getInstance().startPush(para, new PushResult(results, null));
         await(() -> results.size() == 1);
         assertEquals(Collections.singletonList("success"), results);
         assertArrayEquals(Files.readAllBytes(new File(para.getFilePath()).toPath()), w.pushedDials.get("Clock-cut.bin"));
@@ -218,31 +217,6 @@ public class DialCenterActivityTest {
         para.setFilePath(f.getPath());
         para.setDialResName(f.getName());
         return para;
-    }
-
-    /** Records success and failure; halfway through, runs cut once. */
-    private static WristbandDialOrWallPushCallback result(final List<String> results, final Runnable cut) {
-        return new WristbandDialOrWallPushCallback() {
-            private Runnable once = cut;
-
-            @Override
-            public void onSuccess() {
-                results.add("success");
-            }
-
-            @Override
-            public void onFailure(int errorCode) {
-                results.add("failure");
-            }
-
-            @Override
-            public void onProgress(float percent) {
-                if (once != null && percent >= 0.5f) {
-                    once.run();
-                    once = null;
-                }
-            }
-        };
     }
 
     /** The dial's page as DialListFragment opens it, for a dial of the server's list. */
