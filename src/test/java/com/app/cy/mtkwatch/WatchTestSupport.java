@@ -100,9 +100,9 @@ public final class WatchTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads. */
+    /** Idles the main looper while answers arrive on OkHttp's and the downloader's threads, 10 s at most on the wall clock. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 10_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }

@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +69,7 @@ public class NetManagerTest {
     @After
     public void stopServer() {
         server.stop();
+        WatchTestSupport.tidy();
     }
 
     @Test
@@ -100,7 +100,7 @@ public class NetManagerTest {
         assertNull(answer.poll());
 
         // nothing answering: the parser's own code reaches the helper, which closes the spinner
-        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity screen = WatchTestSupport.launch(FeedbackActivity.class);
         screen.showLoadingDialog("");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog spinner = ShadowDialog.getLatestDialog();

@@ -12,9 +12,9 @@ import com.app.cy.mtkwatch.main.mine.activity.PrivacySetActivity;
 import com.app.cy.mtkwatch.observer.ObjType;
 import com.app.cy.mtkwatch.permission.views.PermissionTipsDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import basecamera.module.activity.BaseCameraTakePhotoActivity;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.launch;
+import static com.app.cy.mtkwatch.WatchTestSupport.tidy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,11 +43,16 @@ public class PermissionRequestTest {
     private static final String[] CAMERA_GROUP = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    @After
+    public void after() {
+        tidy();
+    }
+
     @Test
     public void grantedPermissionsCallBackAtOnce() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(CAMERA_GROUP);
-        PrivacySetActivity activity = Robolectric.buildActivity(PrivacySetActivity.class).setup().get();
+        PrivacySetActivity activity = launch(PrivacySetActivity.class);
 
         activity.onObserver(ObjType.OPEN_CAMERA, null);
         ShadowLooper.idleMainLooper();
@@ -58,7 +65,7 @@ public class PermissionRequestTest {
 
     @Test
     public void missingPermissionsGoThroughTheDialog() {
-        PrivacySetActivity activity = Robolectric.buildActivity(PrivacySetActivity.class).setup().get();
+        PrivacySetActivity activity = launch(PrivacySetActivity.class);
 
         activity.onObserver(ObjType.OPEN_CAMERA, null);
         ShadowLooper.idleMainLooper();

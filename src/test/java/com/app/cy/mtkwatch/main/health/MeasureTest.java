@@ -81,7 +81,7 @@ public class MeasureTest extends HealthTestBase {
 
     /** The measure screen the history screen's measure button opens. */
     private static ActivityController<? extends Activity> measureScreenOf(Class<? extends Activity> history) {
-        Activity h = Robolectric.buildActivity(history).setup().get();
+        Activity h = WatchTestSupport.launch(history);
         h.findViewById(R.id.tv_measure).performClick();
         Intent next = shadowOf(h).getNextStartedActivity();
         try {

@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class StepSleepHistoryTest extends HealthTestBase {
         night.setTotalLight(300);
         night.setTotalAwake(15);
         DbDataUtils.codeSleepTotal(night);
-        SleepHistoryActivity a = Robolectric.buildActivity(SleepHistoryActivity.class).setup().get();
+        SleepHistoryActivity a = WatchTestSupport.launch(SleepHistoryActivity.class);
 
         assertEquals("23:10 06:55", texts(a, R.id.tv_day_start_time, R.id.tv_day_end_time));
         assertEquals("07 15 02 00 05 00 00 15", texts(a, R.id.tv_sleep_total_h, R.id.tv_sleep_total_m, R.id.tv_sleep_deep_h,
@@ -107,7 +106,7 @@ public class StepSleepHistoryTest extends HealthTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -todayIndexInWeek() - 1);
         DbDataUtils.codeStepTotal(stepTotal(String.format(Locale.US, "%tF", c), 9999, 7000, 0));
-        DistanceHistory a = Robolectric.buildActivity(DistanceHistory.class).setup().get();
+        DistanceHistory a = WatchTestSupport.launch(DistanceHistory.class);
 
         String[] hours = columnValues(a, R.id.distanceColumnView).split(",");
         assertEquals(24, hours.length);
@@ -129,13 +128,13 @@ public class StepSleepHistoryTest extends HealthTestBase {
         awaitSync();
         watch.steps.add(step(today + " 18:30", 500, 350, 20000));
 
-        StepHistory steps = Robolectric.buildActivity(StepHistory.class).setup().get();
+        StepHistory steps = WatchTestSupport.launch(StepHistory.class);
         idle(Duration.ofSeconds(3));
         String[] hours = columnValues(steps, R.id.stepColumnView).split(",");
         assertEquals("800.0 500.0", hours[7] + " " + hours[18]);
         assertEquals("18:00 ~ 19:00 800", texts(steps, R.id.tv_select_date, R.id.tv_step_value));
 
-        CalorieHistory calories = Robolectric.buildActivity(CalorieHistory.class).setup().get();
+        CalorieHistory calories = WatchTestSupport.launch(CalorieHistory.class);
         idle(Duration.ofSeconds(3));
         hours = columnValues(calories, R.id.stepColumnView).split(",");
         assertEquals("30.0 20.0", hours[7] + " " + hours[18]);

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.app.cy.mtkwatch.R;
+import com.app.cy.mtkwatch.WatchTestSupport;
 import com.app.cy.mtkwatch.ble.DbDataUtils;
 import com.app.cy.mtkwatch.main.health.activity.bo.BOHistoryActivity;
 import com.app.cy.mtkwatch.main.health.activity.bp.BPHistoryActivity;
@@ -13,7 +14,6 @@ import com.app.cy.mtkwatch.main.health.activity.hr.HRHistoryActivity;
 import com.app.cy.mtkwatch.main.health.activity.temp.TempHistoryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ValueHistoryTest extends HealthTestBase {
     private static final int SLOT_0800 = 96;
 
     private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return WatchTestSupport.launch(screen);
     }
 
     /** Line {@code line} of the chart, after the screen drew the chosen range. */

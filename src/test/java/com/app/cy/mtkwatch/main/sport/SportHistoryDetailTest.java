@@ -2,7 +2,6 @@ package com.app.cy.mtkwatch.main.sport;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +12,9 @@ import com.app.cy.mtkwatch.database.sport.SportDataTable;
 import com.app.cy.mtkwatch.main.sport.activity.SportHistoryDetailActivity;
 import com.app.cy.mtkwatch.utils.YCUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,9 +22,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.launch;
 import static com.app.cy.mtkwatch.WatchTestSupport.text;
+import static com.app.cy.mtkwatch.WatchTestSupport.tidy;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14: one session's detail, as the history list opens it: totals, average pace, one row per whole
@@ -35,11 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MainApplication.class)
 public class SportHistoryDetailTest {
 
+    @After
+    public void after() {
+        tidy();
+    }
+
     private static Activity open(SportDataTable row) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportHistoryDetailActivity.class).putExtra("sportData", row);
-        Activity activity = Robolectric.buildActivity(SportHistoryDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return launch(SportHistoryDetailActivity.class, intent);
     }
 
 

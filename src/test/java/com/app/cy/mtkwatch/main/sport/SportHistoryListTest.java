@@ -17,9 +17,9 @@ import com.app.cy.mtkwatch.main.sport.activity.SportHistoryDetailActivity;
 import com.app.cy.mtkwatch.main.sport.activity.SportHistoryListActivity;
 import com.app.cy.mtkwatch.utils.UserUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.launch;
+import static com.app.cy.mtkwatch.WatchTestSupport.tidy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class SportHistoryListTest {
+
+    @After
+    public void after() {
+        tidy();
+    }
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -69,8 +76,7 @@ public class SportHistoryListTest {
         SportTestData.watch("2020-12-20 06:00:00", 4, 5000, 1800, 250);
         SportTestData.someoneElse("2021-06-01 07:00:00", 0, 3000);
 
-        SportHistoryListActivity activity = Robolectric.buildActivity(SportHistoryListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SportHistoryListActivity activity = launch(SportHistoryListActivity.class);
         RecyclerView list = activity.findViewById(R.id.swipeRecyclerView);
         List<String> months = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) months.add(text(list, i, R.id.tv_item_month));

@@ -10,15 +10,17 @@ import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.main.device.activity.NotRemindActivity;
 import com.app.cy.mtkwatch.sp.SharedPrefereceNotRemind;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import static com.app.cy.mtkwatch.WatchTestSupport.launch;
+import static com.app.cy.mtkwatch.WatchTestSupport.tidy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,10 +32,15 @@ import static org.junit.Assert.assertTrue;
 @Config(application = MainApplication.class)
 public class Time12PickerDialogTest {
 
+    @After
+    public void after() {
+        tidy();
+    }
+
     @Test
     public void twelveHourPickerHandsBack24HourTime() {
         ShadowSettings.set24HourTimeFormat(false);
-        NotRemindActivity activity = Robolectric.buildActivity(NotRemindActivity.class).setup().get();
+        NotRemindActivity activity = launch(NotRemindActivity.class);
 
         activity.findViewById(R.id.item_not_remind_start).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
