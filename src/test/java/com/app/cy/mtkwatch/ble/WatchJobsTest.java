@@ -12,17 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.cy.mtkwatch.MainApplication;
 import com.app.cy.mtkwatch.R;
 import com.app.cy.mtkwatch.cache.RAMCache;
-import com.app.cy.mtkwatch.database.hr.HrDataTable;
 import com.app.cy.mtkwatch.database.hr.HrServiceImpl;
-import com.app.cy.mtkwatch.database.sleep.SleepDataTable;
 import com.app.cy.mtkwatch.database.sleep.SleepServiceImpl;
-import com.app.cy.mtkwatch.database.step.StepDataTable;
-import com.app.cy.mtkwatch.database.step.StepPartDataTable;
 import com.app.cy.mtkwatch.database.step.StepPartServiceImpl;
 import com.app.cy.mtkwatch.database.step.StepServiceImpl;
-import com.app.cy.mtkwatch.database.blood.BloodDataTable;
 import com.app.cy.mtkwatch.database.blood.BloodServiceImpl;
-import com.app.cy.mtkwatch.database.sport.SportDataTable;
 import com.app.cy.mtkwatch.database.sport.SportServiceImpl;
 import com.app.cy.mtkwatch.main.MainActivity;
 import com.app.cy.mtkwatch.main.device.DeviceFragment;
@@ -55,7 +49,7 @@ import stubs.watch.StandInWatch;
 
 import static com.app.cy.mtkwatch.WatchTestSupport.*;
 import static com.app.cy.mtkwatch.database.DbTestBase.day;
-import static com.app.cy.mtkwatch.database.DbTestBase.emptyTables;
+import static com.app.cy.mtkwatch.database.DbTestBase.emptyHealthTables;
 import static com.app.cy.mtkwatch.database.DbTestBase.part;
 import static com.app.cy.mtkwatch.database.DbTestBase.seconds;
 import static com.app.cy.mtkwatch.database.DbTestBase.step;
@@ -113,8 +107,8 @@ public class WatchJobsTest {
 
     @Test
     public void theSyncStoresWhatTheWatchHeld() throws Exception {
-        //数据库在测试之间保留：先清空本测试读的表
-        emptyTables(StepDataTable.class, StepPartDataTable.class, SleepDataTable.class, HrDataTable.class, BloodDataTable.class, SportDataTable.class);
+        //数据库在测试之间保留：先清空健康和运动数据表
+        emptyHealthTables();
         StandInWatch w = watch();
         String yesterday = day(-1);
         w.steps.add(step(today + " 08:00", 500, 320, 21));

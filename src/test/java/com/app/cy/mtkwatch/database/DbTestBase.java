@@ -7,6 +7,7 @@ import com.app.cy.mtkwatch.database.blood.BloodDataTable;
 import com.app.cy.mtkwatch.database.hr.HrDataTable;
 import com.app.cy.mtkwatch.database.ox.OxDataTable;
 import com.app.cy.mtkwatch.database.sleep.SleepDataTable;
+import com.app.cy.mtkwatch.database.sport.SportDataTable;
 import com.app.cy.mtkwatch.database.step.StepDataTable;
 import com.app.cy.mtkwatch.database.step.StepPartDataTable;
 import com.app.cy.mtkwatch.database.temp.TempDataTable;
@@ -47,9 +48,14 @@ public abstract class DbTestBase {
         Application app = RuntimeEnvironment.getApplication();
         SaveObjectUtils.init(app);
         DbCfgUtil.getDbCfgUtil().init(app);
-        emptyTables(HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
-                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class);
+        emptyHealthTables();
         uid = UserUtil.getUid();
+    }
+
+    /** Empties the tables of the watch's health data and the workouts. */
+    public static void emptyHealthTables() {
+        emptyTables(HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
+                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class, SportDataTable.class);
     }
 
     /** Empties the tables of these entities in the app database, which outlives each test. */

@@ -7,14 +7,6 @@ import android.widget.TextView;
 import com.app.cy.mtkwatch.WatchTestSupport;
 import com.app.cy.mtkwatch.ble.BleHelper;
 import com.app.cy.mtkwatch.database.DbTestBase;
-import com.app.cy.mtkwatch.database.blood.BloodDataTable;
-import com.app.cy.mtkwatch.database.hr.HrDataTable;
-import com.app.cy.mtkwatch.database.ox.OxDataTable;
-import com.app.cy.mtkwatch.database.sleep.SleepDataTable;
-import com.app.cy.mtkwatch.database.sport.SportDataTable;
-import com.app.cy.mtkwatch.database.step.StepDataTable;
-import com.app.cy.mtkwatch.database.step.StepPartDataTable;
-import com.app.cy.mtkwatch.database.temp.TempDataTable;
 import com.app.cy.mtkwatch.sp.SharedPrefereceDevice;
 
 import org.junit.After;
@@ -47,8 +39,7 @@ public abstract class HealthTestBase {
 
     @Before
     public void emptyTables() {
-        DbTestBase.emptyTables(HrDataTable.class, OxDataTable.class, BloodDataTable.class, TempDataTable.class,
-                SleepDataTable.class, StepDataTable.class, StepPartDataTable.class, SportDataTable.class);
+        DbTestBase.emptyHealthTables();
     }
 
     @After
