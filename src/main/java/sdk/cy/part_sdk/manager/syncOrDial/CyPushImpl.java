@@ -126,15 +126,15 @@ public class CyPushImpl {
         CYLog.log("dataBytes = " + BtDataUtil.byte2HexStr(newBytes));
 
         // A size announcement that is not sent fails the push. Slices start flowing only when the
-        // band answers ops type 0x31 with error code 0.
+        // band answers ops type 0x31 with error code 0; registering before the announcement is sent
+        // keeps that answer from being missed.
+        BtManager.getInstance().registerWristbandCallback(wristbandDataCallback);
         sdk.cy.part_sdk.manager.command.CommandSendResult result = WristbandCommandManager.setDialPushSize(pushPara);
         CYLog.log("表盘推送大小的结果是:" + result);
         if (result != sdk.cy.part_sdk.manager.command.CommandSendResult.SUCCESSFUL) {
             this.codeFailure(-1);
             return;
         }
-
-        BtManager.getInstance().registerWristbandCallback(wristbandDataCallback);
     }
 
     static int partByKB = 1024;

@@ -27,15 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import sdk.cy.part_data.data.wristband.dial.WristbandDialPushPara;
 import sdk.cy.part_sdk.manager.command.WristbandCommandManager;
@@ -206,6 +210,39 @@ public class DialCenterActivityTest {
         await(() -> results.size() == 1);
         assertEquals(Collections.singletonList("success"), results);
         assertArrayEquals(Files.readAllBytes(new File(para.getFilePath()).toPath()), w.pushedDials.get("Clock-cut.bin"));
+    }
+
+    /** A push started off the main thread, as after a download, hears the watch's answer that comes before startPush returns. */
+    @Test
+    public void aPushStartedOffTheMainThreadHearsAnAnswerThatComesAtOnce() throws Exception {
+        final List<String> results = new ArrayList<>();
+        final CountDownLatch sent = new CountDownLatch(1), answered = new CountDownLatch(1);
+        //startPush 记下大小指令的发送结果时，主线程先收到手表的应答
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (!line.contains("表盘推送大小的结果是")) return;
+                sent.countDown();
+                try {
+                    answered.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+        try {
+            WristbandDialPushPara para = dial(3000);
+            Thread download = new Thread(() -> WristbandDialPushHelper.getInstance().startPush(para, new PushResult(results, null)));
+            download.start();
+            sent.await();
+            idle();
+            answered.countDown();
+            download.join();
+            await(() -> results.size() == 1);
+        } finally {
+            ShadowLog.stream = null;
+        }
+        assertEquals(Collections.singletonList("success"), results);
     }
 
     private static WristbandDialPushPara dial(int size) throws Exception {
