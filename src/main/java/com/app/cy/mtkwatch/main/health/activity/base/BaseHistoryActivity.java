@@ -179,7 +179,7 @@ public abstract class BaseHistoryActivity extends TitleActivity implements NpDat
      * Returns the day number only at chosen tick days, else an empty string. max 28 gives 1, 7,
      * 14, 21, 28. max 29 adds 29. max 30 gives 1, 7, 15, 22, 30. max 31 gives 1, 7, 15, 23, 31.
      */
-    protected static String geMonthtLabel(int day, int max) {
+    protected static String getMonthLabel(int day, int max) {
         String label = "";
         if (max <= 29) {//二月份
             // A max below 28 also takes this branch.
@@ -245,12 +245,12 @@ public abstract class BaseHistoryActivity extends TitleActivity implements NpDat
      * The fill fades from the given colour down to white. The line is also drawn in that colour,
      * with a shadow.
      */
-    protected NpChartLineDataBean createLineDataBean(int redColor) {
+    protected NpChartLineDataBean createLineDataBean(int color) {
         NpChartLineDataBean lineDataBean = new NpChartLineDataBean();
 
         int endColor = MainApplication.getMainApplication().getResources().getColor(R.color.white);
-        lineDataBean.setColor(redColor);
-        lineDataBean.setStartColor(redColor);
+        lineDataBean.setColor(color);
+        lineDataBean.setStartColor(color);
         lineDataBean.setEndColor(endColor);
         lineDataBean.setLineThickness(DensityUtils.dp2px(1.0f));
         lineDataBean.setShowGradient(true);

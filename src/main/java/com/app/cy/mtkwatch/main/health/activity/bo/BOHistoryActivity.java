@@ -306,7 +306,7 @@ public class BOHistoryActivity extends BaseHistoryActivity {
         // The number of days comes from the month of the start date.
         int dayCount = DateUtils.getDaysOfMonth(dateBean.getStartDate());
         for (int i = 1; i <= dayCount; i++) {
-            labels.add(geMonthtLabel(i, dayCount));
+            labels.add(getMonthLabel(i, dayCount));
         }
 
         /*******************查询数据库数据**********************/

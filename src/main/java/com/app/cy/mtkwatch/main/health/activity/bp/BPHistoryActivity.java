@@ -305,7 +305,7 @@ public class BPHistoryActivity extends BaseHistoryActivity {
         List<String> mList = new ArrayList<>();
         int monthDays = DateUtils.getDaysOfMonth(dateBean.getStartDate());
         for (int i = 1; i <= monthDays; i++) {
-            String label = geMonthtLabel(i, monthDays);
+            String label = getMonthLabel(i, monthDays);
             mList.add(label);
         }
         List<BloodDataTable> list = BloodServiceImpl.getInstance().findDataByWeekAndMonth(UserUtil.getUid(), startDate, endDate);

@@ -285,7 +285,7 @@ public class HRHistoryActivity extends BaseHistoryActivity {
         List<String> labelList = new ArrayList<>();
         int dayOfMonth = DateUtils.getDaysOfMonth(npDateBean.getStartDate());
         for (int i = 1; i <= dayOfMonth; i++) {
-            labelList.add(geMonthtLabel(i, dayOfMonth));
+            labelList.add(getMonthLabel(i, dayOfMonth));
         }
 
         List<HrDataTable> hrDataTableList = HrServiceImpl.getInstance().findDataByWeekAndMonth(UserUtil.getUid(), startDateStr, endDateStr);

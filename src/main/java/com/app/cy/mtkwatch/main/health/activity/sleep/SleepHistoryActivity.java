@@ -357,7 +357,7 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
         // Labels are made for every day of the start date's month, and the columns below follow
         // the same 1-based count.
         for (int i = 1; i <= dayCount; i++) {
-            labels.add(geMonthtLabel(i, dayCount));
+            labels.add(getMonthLabel(i, dayCount));
         }
         NpChartColumnBean chartBean = createChartColumnBean();
         //设置多少次刷新一次

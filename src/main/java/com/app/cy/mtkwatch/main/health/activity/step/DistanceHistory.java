@@ -283,9 +283,9 @@ public class DistanceHistory extends BaseHistoryActivity {
     npChartColumnBean.setColumnWidth(QMUIDisplayHelper.dp2px(MainApplication.getMainApplication(), 6));
     List<String> npLabelList = new ArrayList<>();
     int daysOfMonth = DateUtils.getDaysOfMonth(dateBean.getStartDate());
-    // One label per day. geMonthtLabel decides which day numbers get text.
+    // One label per day. getMonthLabel decides which day numbers get text.
     for (int i = 1; i <= daysOfMonth; i++) {
-      npLabelList.add(geMonthtLabel(i, daysOfMonth));
+      npLabelList.add(getMonthLabel(i, daysOfMonth));
     }
     List<StepDataTable> dataList2 = StepServiceImpl.getInstance().findDataByRange(uid, startDate, endDate);
     Set<Float> yValueList = new HashSet<>();

@@ -226,7 +226,7 @@ public class StepHistory extends BaseHistoryActivity {
     } else {
       npChartColumnBean.setColumnWidth(QMUIDisplayHelper.dp2px(MainApplication.getMainApplication(), 6));
       for (int i = 1; i <= days; i++) {
-        npLabelList.add(geMonthtLabel(i, days));
+        npLabelList.add(getMonthLabel(i, days));
       }
     }
     List<StepDataTable> dataList = StepServiceImpl.getInstance().findDataByRange(uid, startDate, endDate);

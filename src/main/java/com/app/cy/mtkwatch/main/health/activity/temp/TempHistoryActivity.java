@@ -298,7 +298,7 @@ public class TempHistoryActivity extends BaseHistoryActivity {
         List<String> npLabelList = new ArrayList<>();
         int daysOfMonth = DateUtils.getDaysOfMonth(bean.getStartDate());
         for (int i = 1; i <= daysOfMonth; i++) {
-            String monthStr = geMonthtLabel(i, daysOfMonth);
+            String monthStr = getMonthLabel(i, daysOfMonth);
             npLabelList.add(monthStr);
         }
 
