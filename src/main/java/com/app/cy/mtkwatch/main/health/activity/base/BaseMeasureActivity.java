@@ -284,19 +284,19 @@ public abstract class BaseMeasureActivity extends TitleActivity implements Wrist
      */
     protected ValueAnimator addAnimator;
     private ValueAnimator cutAnimator;
-    private ObjectAnimator ObjectAnimatorTwo, objectAnimatorOne;
+    private ObjectAnimator scaleYAnimator, scaleXAnimator;
     private AnimatorSet animatorSet;
 
     private void initAnimator() {
         // Pulse from 1.2x to 0.8x. Under the default RESTART repeat mode each one-second cycle
         // jumps back to 1.2x.
-        objectAnimatorOne = ObjectAnimator.ofFloat(ico_measure_type, "scaleX", new float[]{1.2F, 0.8F});
-        objectAnimatorOne.setRepeatCount(ObjectAnimator.INFINITE);
-        ObjectAnimatorTwo = ObjectAnimator.ofFloat(ico_measure_type, "scaleY", new float[]{1.2F, 0.8F});
-        ObjectAnimatorTwo.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleXAnimator = ObjectAnimator.ofFloat(ico_measure_type, "scaleX", new float[]{1.2F, 0.8F});
+        scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleYAnimator = ObjectAnimator.ofFloat(ico_measure_type, "scaleY", new float[]{1.2F, 0.8F});
+        scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet = new AnimatorSet();
         // X and Y scale run together so the icon keeps its proportions.
-        animatorSet.play(objectAnimatorOne).with(ObjectAnimatorTwo);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.setDuration(1000);
     }
 
@@ -334,9 +334,9 @@ public abstract class BaseMeasureActivity extends TitleActivity implements Wrist
         addAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float aFloat = (float) animation.getAnimatedValue();
-                progress = aFloat;
-                cv_progress.updateProgress(aFloat);
+                float value = (float) animation.getAnimatedValue();
+                progress = value;
+                cv_progress.updateProgress(value);
             }
         });
         // Uses the default accelerate-decelerate interpolator, so the fill is not linear in time.
@@ -349,9 +349,9 @@ public abstract class BaseMeasureActivity extends TitleActivity implements Wrist
         cutAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (float) animation.getAnimatedValue();
-                progress = f;
-                cv_progress.updateProgress(f);
+                float value = (float) animation.getAnimatedValue();
+                progress = value;
+                cv_progress.updateProgress(value);
             }
         });
         // A short 200 ms retraction back to empty.
