@@ -66,8 +66,8 @@ public class CardAdapter extends NpBaseRecycleAdapter<CardBean, CardAdapter.View
         }
     }
 
-    public CardAdapter(Context context, List<CardBean> lstDataFromListView) {
-        super(context, lstDataFromListView);
+    public CardAdapter(Context context, List<CardBean> dataList) {
+        super(context, dataList);
     }
 
     @Override

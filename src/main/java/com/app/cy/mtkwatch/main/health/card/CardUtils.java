@@ -16,8 +16,8 @@ import com.app.cy.mtkwatch.utils.UserUtil;
 public class CardUtils {
     private static CardAdapter cardAdapter;
 
-    public static void init(CardAdapter cardAdapter0) {
-        cardAdapter = cardAdapter0;
+    public static void init(CardAdapter adapter) {
+        cardAdapter = adapter;
     }
 
     /**
@@ -38,7 +38,7 @@ public class CardUtils {
 
     public static void updateSport() {
         // Does nothing when no card of this type is in the list.
-        int index = getCardBean(CardBean.TYPE_SPORT);
+        int index = getCardIndex(CardBean.TYPE_SPORT);
         if (index != -1) {
             // Replaces the list entry with a new bean rather than editing the old one, so previous
             // holders of the old bean see no change.
@@ -50,7 +50,7 @@ public class CardUtils {
     }
 
     public static void updateLastCalorie() {
-        int index = getCardBean(CardBean.TYPE_CALORIE);
+        int index = getCardIndex(CardBean.TYPE_CALORIE);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_CALORIE);
             // The calorie and distance cards read today's step data themselves, so this stored
@@ -61,7 +61,7 @@ public class CardUtils {
         }
     }
     public static void updateLastDistance() {
-        int index = getCardBean(CardBean.TYPE_DISTANCE);
+        int index = getCardIndex(CardBean.TYPE_DISTANCE);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_DISTANCE);
             cardBean.setObject(StepServiceImpl.getInstance().findLast(UserUtil.getUid()));
@@ -71,7 +71,7 @@ public class CardUtils {
     }
 
     public static void updateLastHr() {
-        int index = getCardBean(CardBean.TYPE_HR);
+        int index = getCardIndex(CardBean.TYPE_HR);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_HR);
             cardBean.setObject(HrServiceImpl.getInstance().findLast(UserUtil.getUid()));
@@ -81,7 +81,7 @@ public class CardUtils {
     }
 
     public static void updateLastBo() {
-        int index = getCardBean(CardBean.TYPE_BO);
+        int index = getCardIndex(CardBean.TYPE_BO);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_BO);
             cardBean.setObject(OxServiceImpl.getInstance().findLast(UserUtil.getUid()));
@@ -91,7 +91,7 @@ public class CardUtils {
     }
 
     public static void updateLastBp() {
-        int index = getCardBean(CardBean.TYPE_BP);
+        int index = getCardIndex(CardBean.TYPE_BP);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_BP);
             cardBean.setObject(BloodServiceImpl.getInstance().findLast(UserUtil.getUid()));
@@ -101,7 +101,7 @@ public class CardUtils {
     }
 
     public static void updateLastSleep() {
-        int index = getCardBean(CardBean.TYPE_SLEEP);
+        int index = getCardIndex(CardBean.TYPE_SLEEP);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_SLEEP);
             cardBean.setObject(SleepServiceImpl.getInstance().findLast(UserUtil.getUid()));
@@ -111,7 +111,7 @@ public class CardUtils {
     }
 
     public static void updateLastTemp() {
-        int index = getCardBean(CardBean.TYPE_TEMP);
+        int index = getCardIndex(CardBean.TYPE_TEMP);
         if (index != -1) {
             CardBean cardBean = new CardBean(CardBean.TYPE_TEMP);
             cardBean.setObject(TempServiceImpl.getInstance().findLast(UserUtil.getUid()));
@@ -124,10 +124,10 @@ public class CardUtils {
      * Returns the index of the first card with the given type, or -1 if there is none. Later
      * duplicates of a type are never refreshed.
      */
-    private static int getCardBean(int cardBeanType) {
+    private static int getCardIndex(int cardType) {
         int size = cardAdapter.getDataList().size();
         for (int i = 0; i < size; i++) {
-            if (cardBeanType == cardAdapter.getDataList().get(i).getCardType()) {
+            if (cardType == cardAdapter.getDataList().get(i).getCardType()) {
                 return i;
             }
         }
