@@ -120,19 +120,19 @@ public class HRHistoryActivity extends BaseHistoryActivity {
     private void updateCount(NpDateBean npDateBean) {
         String startDateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(npDateBean.getStartDate());
         String endDateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(npDateBean.getEndDate());
-        MaxAvgMinByIntBean maxAvgMinByFloatBean = HrServiceImpl.getInstance().getMaxMinAvg(uid, startDateStr, endDateStr);
+        MaxAvgMinByIntBean maxAvgMinBean = HrServiceImpl.getInstance().getMaxMinAvg(uid, startDateStr, endDateStr);
         // No result shows zero in all three fields rather than leaving values from the previous
         // range.
-        if (maxAvgMinByFloatBean == null) {
+        if (maxAvgMinBean == null) {
             tv_hr_value[0].setText("0");
             tv_hr_value[1].setText("0");
             tv_hr_value[2].setText("0");
             return;
         }
 
-        tv_hr_value[0].setText(maxAvgMinByFloatBean.getAvg() + "");
-        tv_hr_value[1].setText(maxAvgMinByFloatBean.getMax() + "");
-        tv_hr_value[2].setText(maxAvgMinByFloatBean.getMin() + "");
+        tv_hr_value[0].setText(maxAvgMinBean.getAvg() + "");
+        tv_hr_value[1].setText(maxAvgMinBean.getMax() + "");
+        tv_hr_value[2].setText(maxAvgMinBean.getMin() + "");
     }
 
 
@@ -149,12 +149,12 @@ public class HRHistoryActivity extends BaseHistoryActivity {
 
         // one slot every 5 minutes over the whole day
         for (int i = 0; i < 24 * 12; i++) {
-            Date dateA;
-            dateA = npDateBean.getStartDate();
+            Date date;
+            date = npDateBean.getStartDate();
 
             int minute = i * 5;
-            dateA = DateTimeUtils.getTheMinuteAfterDate(dateA, minute);
-            String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(dateA);
+            date = DateTimeUtils.getTheMinuteAfterDate(date, minute);
+            String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
 
             map.put(dateStr, 0);
             dateTempList.add(dateStr);
@@ -237,8 +237,8 @@ public class HRHistoryActivity extends BaseHistoryActivity {
             for (HrDataTable hrDataTable : hrDataTableList) {
                 // getDate is in seconds, so it is scaled to milliseconds in long arithmetic before
                 // formatting; of several records on one day only the last is kept.
-                String r = DateTimeUtils.formatDate("yyyy-MM-dd", hrDataTable.getDate() * 1000L);
-                hrDataTableHashMap.put(r, hrDataTable);
+                String dateStr = DateTimeUtils.formatDate("yyyy-MM-dd", hrDataTable.getDate() * 1000L);
+                hrDataTableHashMap.put(dateStr, hrDataTable);
             }
 
             for (int i = 0; i < 7; i++) {
@@ -303,11 +303,10 @@ public class HRHistoryActivity extends BaseHistoryActivity {
             }
 
             for (int i = 1; i <= dayOfMonth; i++) {
-                int n = i - 1;
                 Date date;
                 // Day i is the start date plus i - 1 days, so the first point is the start date
                 // itself.
-                date = DateTimeUtils.getTheDayAfterDate(npDateBean.getStartDate(), n);
+                date = DateTimeUtils.getTheDayAfterDate(npDateBean.getStartDate(), i - 1);
 
                 String formatStr = "yyyy-MM-dd";
                 String dateStr = new SimpleDateFormat(formatStr).format(date);
@@ -345,13 +344,13 @@ public class HRHistoryActivity extends BaseHistoryActivity {
         NpChartLineDataBean npChartLineDataBean = new NpChartLineDataBean();
 
         int color = MainApplication.getMainApplication().getResources().getColor(R.color.color_hr);
-        int color86 = MainApplication.getMainApplication().getResources().getColor(R.color.white);
+        int endColor = MainApplication.getMainApplication().getResources().getColor(R.color.white);
 
         npChartLineDataBean.setColor(MainApplication.getMainApplication()
                 .getResources().getColor(R.color.color_hr));
 
         npChartLineDataBean.setStartColor(color);
-        npChartLineDataBean.setEndColor(color86);
+        npChartLineDataBean.setEndColor(endColor);
         npChartLineDataBean.setLineThickness(DensityUtils.dp2px(1.0F));
         npChartLineDataBean.setShowGradient(true);
         npChartLineDataBean.setShowShadow(true);
