@@ -148,8 +148,8 @@ public class BPHistoryActivity extends BaseHistoryActivity {
         String startDate = new SimpleDateFormat("yyyy-MM-dd").format(dateBean.getStartDate());
         String endDate = new SimpleDateFormat("yyyy-MM-dd").format(dateBean.getEndDate());
 
+        Map<String, Integer> highMap = new HashMap<>();
         Map<String, Integer> lowMap = new HashMap<>();
-        Map<String, Integer> hightMap = new HashMap<>();
 
         List<String> stringList = new ArrayList<>();
         List<String> allList = new ArrayList<>();
@@ -160,8 +160,8 @@ public class BPHistoryActivity extends BaseHistoryActivity {
             // dateTimeStr. A reading is only plotted when those characters equal one of these slot
             // keys.
             String measureTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time);
+            highMap.put(measureTime, 0);
             lowMap.put(measureTime, 0);
-            hightMap.put(measureTime, 0);
             allList.add(measureTime);
             // Labels only fall on slots 0, 72, 144 and 216. For example, slot 72 is 360 minutes,
             // which is hour 6 and gives "06:00". The last slot, 287, gets "23:59", and every other
@@ -186,8 +186,8 @@ public class BPHistoryActivity extends BaseHistoryActivity {
                 String dateTime = table.getDateTimeStr().substring(0, 16);
                 // When several readings share a slot, the later one in the list overwrites the
                 // earlier. Slots with no reading keep the 0 they were seeded with.
-                lowMap.put(dateTime, Float.valueOf(table.getBpH()).intValue());
-                hightMap.put(dateTime, Float.valueOf(table.getBpL()).intValue());
+                highMap.put(dateTime, Float.valueOf(table.getBpH()).intValue());
+                lowMap.put(dateTime, Float.valueOf(table.getBpL()).intValue());
             }
             List<NpChartLineDataBean> npMultisLineBeans = new ArrayList<>();
 
@@ -199,8 +199,8 @@ public class BPHistoryActivity extends BaseHistoryActivity {
             for (String key : allList) {
                 NpLineEntry npLineEntryFirst = new NpLineEntry(0, key.substring(5));
                 NpLineEntry npLineEntrySecond = new NpLineEntry(0, key.substring(5));
-                npLineEntryFirst.setValue(lowMap.get(key));
-                npLineEntrySecond.setValue(hightMap.get(key));
+                npLineEntryFirst.setValue(highMap.get(key));
+                npLineEntrySecond.setValue(lowMap.get(key));
                 npYSingleLineEntryFirst.add(npLineEntryFirst);
                 npYSingleLineEntrySecond.add(npLineEntrySecond);
             }
