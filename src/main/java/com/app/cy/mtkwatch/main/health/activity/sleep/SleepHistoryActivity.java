@@ -113,11 +113,11 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
 
         sleepColumnView.setOnColumnSelectListener(new NpChartColumnView.OnColumnSelectListener() {
             @Override
-            public void onSelectColumn(NpChartColumnDataBean v, int position) {
+            public void onSelectColumn(NpChartColumnDataBean columnDataBean, int position) {
                 // The total is in minutes and is shown as hours plus zero-padded minutes, e.g. 435
                 // gives "7" and "15".
-                int value = Float.valueOf(v.getTotalValue()).intValue();
-                List<NpColumnEntry> list = v.getNpColumnEntryList();
+                int value = Float.valueOf(columnDataBean.getTotalValue()).intValue();
+                List<NpColumnEntry> list = columnDataBean.getNpColumnEntryList();
                 // Every column holds three entries tagged with its "yyyy-MM-dd" date, so entry 0
                 // always exists, and substring(5) keeps only the "MM-dd" part.
                 String dateStr = (String) list.get(0).getTag();
@@ -225,8 +225,8 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
             //是否显示数据在图上
             dataSet.setDrawValues(true);
 
-            PieData data1 = new PieData(dataSet);
-            data1.setValueFormatter(new IValueFormatter() {
+            PieData pieData = new PieData(dataSet);
+            pieData.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     NpLog.log("value = " + value);
@@ -246,8 +246,8 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
                 }
             });
 
-            data1.setValueTextSize(11f);
-            day_pieChart.setData(data1);
+            pieData.setValueTextSize(11f);
+            day_pieChart.setData(pieData);
             day_pieChart.setDrawEntryLabels(true);
             // undo all highlights
             day_pieChart.highlightValues(null);
@@ -441,14 +441,14 @@ public class SleepHistoryActivity extends BaseHistoryActivity {
         // This call comes last, so its -90 is the angle in effect when the chart is drawn.
         day_pieChart.setRotationAngle(-90);
 
-        Legend l = day_pieChart.getLegend();
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
-        l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.setDrawInside(false);
+        Legend legend = day_pieChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
         // The legend is turned off, so the alignment settings above only take effect if it is
         // enabled again.
-        l.setEnabled(false);
+        legend.setEnabled(false);
     }
 
 

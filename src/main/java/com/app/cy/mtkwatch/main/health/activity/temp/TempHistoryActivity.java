@@ -93,9 +93,9 @@ public class TempHistoryActivity extends BaseHistoryActivity {
                         // Only the first data set is read, and index is a position within its
                         // entry list.
                         List<NpLineEntry> lineEntryList = npChartLineDataBeans.get(0).getNpLineEntryList();
-                        String s = (String) lineEntryList.get(index).getTag();
-                        NpLog.log("选中的日期 = "+s);
-                        tv_select_time.setText(s);
+                        String tag = (String) lineEntryList.get(index).getTag();
+                        NpLog.log("选中的日期 = "+tag);
+                        tv_select_time.setText(tag);
 
                         // One decimal, as in the summary, so 36.8 shows as "36.8".
                         String valueStr = String.format(Locale.US, "%.1f", lineEntryList.get(index).getValue());
