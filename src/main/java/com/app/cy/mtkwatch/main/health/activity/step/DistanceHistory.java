@@ -140,7 +140,7 @@ public class DistanceHistory extends BaseHistoryActivity {
     if (stepTotalBean == null) {
       tv_distance_value.setText("0");
     } else {
-      tv_distance_value.setText(String.format("%.2f", Float.valueOf(stepTotalBean.getTotalDistance()) / 1000f));
+      tv_distance_value.setText(String.format("%.2f", stepTotalBean.getTotalDistance() / 1000f));
     }
   }
 
@@ -170,10 +170,10 @@ public class DistanceHistory extends BaseHistoryActivity {
       }
     }
     if (stepData != null && !TextUtils.isEmpty(stepData.getJson())) {
-      List<WristbandStepPartData> datList =
+      List<WristbandStepPartData> partList =
         JSON.parseArray(stepData.getJson(), WristbandStepPartData.class);
-      if (datList != null && datList.size() > 0) {
-        for (WristbandStepPartData data : datList) {
+      if (partList != null && partList.size() > 0) {
+        for (WristbandStepPartData data : partList) {
           // Takes characters 11–12 of a "yyyy-MM-dd HH…" string, which is the hour.
           String key = data.getDate().substring(11, 13);
           // Integer.valueOf drops the leading zero, so "07" becomes "7" and matches the keys built
@@ -190,20 +190,20 @@ public class DistanceHistory extends BaseHistoryActivity {
       }
     }
 
-    List<Integer> column = createColumnColorList(-3738149);
+    List<Integer> colorList = createColumnColorList(-3738149);
 
     List<NpChartColumnDataBean> npChartColumnDataBeans = new ArrayList<>();
     Set<Float> yValueList = new HashSet<>();
     for (int i = 0; i <= 23; i++) {
       NpChartColumnDataBean npChartColumnDataBean = new NpChartColumnDataBean();
-      npChartColumnDataBean.setColorList(column);
+      npChartColumnDataBean.setColorList(colorList);
       List<NpColumnEntry> npColumnEntries = new ArrayList<>();
       // Tooltip tag for the hour; for example, i = 9 gives "09:00 ~ 10:00".
       String timeStr = String.format(Locale.US, "%02d:00 ~ %02d:00", i, i + 1);
       NpColumnEntry npColumnEntry = new NpColumnEntry(0, timeStr);
       float value = stepMap.get(i + "");
       npColumnEntry.setValue(value);
-      yValueList.add(value * 1.0f);
+      yValueList.add(value);
       npColumnEntries.add(npColumnEntry);
       npChartColumnDataBean.setNpColumnEntryList(npColumnEntries);
       npChartColumnDataBeans.add(npChartColumnDataBean);
@@ -231,30 +231,30 @@ public class DistanceHistory extends BaseHistoryActivity {
     for (int i = 0; i < 7; i++) {
       npLabelList.add(getResources().getStringArray(R.array.week_arr)[i]);
     }
-    List<StepDataTable> dataList2 = StepServiceImpl.getInstance().findDataByRange(uid, startDate, endDate);
-    LogUtil.e("周数据==>" + new Gson().toJson(dataList2));
+    List<StepDataTable> dataList = StepServiceImpl.getInstance().findDataByRange(uid, startDate, endDate);
+    LogUtil.e("周数据==>" + new Gson().toJson(dataList));
     Set<Float> yValueList = new HashSet<>();
-    if (dataList2 != null && dataList2.size() > 0) {
+    if (dataList != null && dataList.size() > 0) {
       // Keyed by "yyyy-MM-dd", so a later row for the same day replaces an earlier one.
-      Map<String, StepDataTable> integerStepDataMap = new HashMap<>();
-      for (StepDataTable stepDataTable : dataList2) {
-        integerStepDataMap.put(stepDataTable.getDateStr(), stepDataTable);
+      Map<String, StepDataTable> stepDataMap = new HashMap<>();
+      for (StepDataTable stepDataTable : dataList) {
+        stepDataMap.put(stepDataTable.getDateStr(), stepDataTable);
       }
-      List<Integer> column = createColumnColorList(-3738149);
+      List<Integer> colorList = createColumnColorList(-3738149);
       List<NpChartColumnDataBean> npChartColumnDataBeans = new ArrayList<>();
       for (int i = 0; i < 7; i++) {
         NpChartColumnDataBean npChartColumnDataBean = new NpChartColumnDataBean();
-        npChartColumnDataBean.setColorList(column);
+        npChartColumnDataBean.setColorList(colorList);
         List<NpColumnEntry> npColumnEntries = new ArrayList<>();
 
         // Column i is start date + i days, looked up with the same "yyyy-MM-dd" format the rows
         // are keyed by.
         Date theDayAfterDate = DateTimeUtils.getTheDayAfterDate(dateBean.getStartDate(), i);
-        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(theDayAfterDate);
+        String dayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(theDayAfterDate);
         NpColumnEntry npColumnEntry = new NpColumnEntry(0, new SimpleDateFormat("MM-dd", Locale.US).format(theDayAfterDate));
         // Days with no row keep the value passed to the constructor.
-        if (integerStepDataMap.containsKey(format)) {
-          StepDataTable stepDataTable = integerStepDataMap.get(format);
+        if (stepDataMap.containsKey(dayStr)) {
+          StepDataTable stepDataTable = stepDataMap.get(dayStr);
           npColumnEntry.setValue(stepDataTable.getDistance() / 1000f);
           yValueList.add(stepDataTable.getDistance() / 1000f);
         }
@@ -287,27 +287,27 @@ public class DistanceHistory extends BaseHistoryActivity {
     for (int i = 1; i <= daysOfMonth; i++) {
       npLabelList.add(getMonthLabel(i, daysOfMonth));
     }
-    List<StepDataTable> dataList2 = StepServiceImpl.getInstance().findDataByRange(uid, startDate, endDate);
+    List<StepDataTable> dataList = StepServiceImpl.getInstance().findDataByRange(uid, startDate, endDate);
     Set<Float> yValueList = new HashSet<>();
-    if (dataList2 != null && dataList2.size() > 0) {
-      Map<String, StepDataTable> integerStepDataMap = new HashMap<>();
-      for (StepDataTable stepDataTable : dataList2) {
-        integerStepDataMap.put(stepDataTable.getDateStr(), stepDataTable);
+    if (dataList != null && dataList.size() > 0) {
+      Map<String, StepDataTable> stepDataMap = new HashMap<>();
+      for (StepDataTable stepDataTable : dataList) {
+        stepDataMap.put(stepDataTable.getDateStr(), stepDataTable);
       }
-      List<Integer> column = createColumnColorList(-3738149);
+      List<Integer> colorList = createColumnColorList(-3738149);
       List<NpChartColumnDataBean> npChartColumnDataBeans = new ArrayList<>();
       // Day numbers run from 1, so the offset is i - 1 and the first column is the start date
       // itself.
       for (int i = 1; i <= daysOfMonth; i++) {
         NpChartColumnDataBean npChartColumnDataBean = new NpChartColumnDataBean();
-        npChartColumnDataBean.setColorList(column);
+        npChartColumnDataBean.setColorList(colorList);
         List<NpColumnEntry> npColumnEntries = new ArrayList<>();
 
         Date theDayAfterDate = DateTimeUtils.getTheDayAfterDate(dateBean.getStartDate(), i - 1);
-        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(theDayAfterDate);
+        String dayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(theDayAfterDate);
         NpColumnEntry npColumnEntry = new NpColumnEntry(0, new SimpleDateFormat("MM-dd", Locale.US).format(theDayAfterDate));
-        if (integerStepDataMap.containsKey(format)) {
-          StepDataTable stepDataTable = integerStepDataMap.get(format);
+        if (stepDataMap.containsKey(dayStr)) {
+          StepDataTable stepDataTable = stepDataMap.get(dayStr);
           npColumnEntry.setValue(stepDataTable.getDistance() / 1000f);
           yValueList.add(stepDataTable.getDistance() / 1000f);
         }

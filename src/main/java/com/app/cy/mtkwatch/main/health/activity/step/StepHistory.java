@@ -182,21 +182,21 @@ public class StepHistory extends BaseHistoryActivity {
       }
     }
     if (stepData != null && !TextUtils.isEmpty(stepData.getJson())) {
-      List<WristbandStepPartData> datList = JSON.parseArray(stepData.getJson(), WristbandStepPartData.class);
-      if (datList != null) {
-        for (WristbandStepPartData data : datList) {
+      List<WristbandStepPartData> partList = JSON.parseArray(stepData.getJson(), WristbandStepPartData.class);
+      if (partList != null) {
+        for (WristbandStepPartData data : partList) {
           String realKey = "" + Integer.valueOf(data.getDate().substring(11, 13));
           stepMap.put(realKey, stepMap.get(realKey) + partValue(data));
         }
       }
     }
 
-    List<Integer> column = createColumnColorList(-3738149);
+    List<Integer> colorList = createColumnColorList(-3738149);
     List<NpChartColumnDataBean> npChartColumnDataBeans = new ArrayList<>();
     Set<Float> yValueList = new HashSet<>();
     for (int i = 0; i <= 23; i++) {
       NpChartColumnDataBean npChartColumnDataBean = new NpChartColumnDataBean();
-      npChartColumnDataBean.setColorList(column);
+      npChartColumnDataBean.setColorList(colorList);
       List<NpColumnEntry> npColumnEntries = new ArrayList<>();
       NpColumnEntry npColumnEntry = new NpColumnEntry(0, String.format(Locale.US, "%02d:00 ~ %02d:00", i, i + 1));
       float value = stepMap.get(i + "");
@@ -236,17 +236,17 @@ public class StepHistory extends BaseHistoryActivity {
         stepDataMap.put(stepDataTable.getDateStr(), stepDataTable);
       }
       Set<Float> yValueList = new HashSet<>();
-      List<Integer> column = createColumnColorList(-3738149);
+      List<Integer> colorList = createColumnColorList(-3738149);
       List<NpChartColumnDataBean> npChartColumnDataBeans = new ArrayList<>();
       for (int i = 0; i < days; i++) {
         NpChartColumnDataBean npChartColumnDataBean = new NpChartColumnDataBean();
-        npChartColumnDataBean.setColorList(column);
+        npChartColumnDataBean.setColorList(colorList);
         List<NpColumnEntry> npColumnEntries = new ArrayList<>();
         Date theDayAfterDate = DateTimeUtils.getTheDayAfterDate(dateBean.getStartDate(), i);
-        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(theDayAfterDate);
+        String dayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(theDayAfterDate);
         NpColumnEntry npColumnEntry = new NpColumnEntry(0, new SimpleDateFormat("MM-dd", Locale.US).format(theDayAfterDate));
-        if (stepDataMap.containsKey(format)) {
-          float value = dayValue(stepDataMap.get(format));
+        if (stepDataMap.containsKey(dayStr)) {
+          float value = dayValue(stepDataMap.get(dayStr));
           npColumnEntry.setValue(value);
           yValueList.add(value);
         }
