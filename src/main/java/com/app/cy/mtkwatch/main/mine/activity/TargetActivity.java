@@ -58,18 +58,18 @@ public class TargetActivity extends TitleSubActivity {
         // Ids not listed fall through and do nothing.
         switch (view.getId()) {
             case R.id.item_target_calorie:
-                prickerCalorie();
+                pickerCalorie();
                 break;
             case R.id.item_target_distance:
-                prickerDistance();
+                pickerDistance();
                 break;
             case R.id.item_target_step:
-                prickerStep();
+                pickerStep();
                 break;
         }
     }
 
-    private void prickerStep() {
+    private void pickerStep() {
         final String[] values = PickerBuilderUtils.getTargetStep();
         new SinglePickerDialog(this) {
             @Override
@@ -87,7 +87,7 @@ public class TargetActivity extends TitleSubActivity {
         }.title(R.string.target_step).select(values, wristbandTarget.getStep() + "").label(R.string.unit_step);
     }
 
-    private void prickerDistance() {
+    private void pickerDistance() {
         final String[] values = PickerBuilderUtils.getTargetDistance();
         new SinglePickerDialog(this) {
             @Override
@@ -101,7 +101,7 @@ public class TargetActivity extends TitleSubActivity {
         }.title(R.string.target_distance).select(values, wristbandTarget.getDistance() + "");
     }
 
-    private void prickerCalorie() {
+    private void pickerCalorie() {
         final String[] values = PickerBuilderUtils.getTargetCalorie();
         new SinglePickerDialog(this) {
             @Override
