@@ -146,8 +146,8 @@ public class MineFragment extends BaseFragment {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date dateToday = new Date();
         String endDate = simpleDateFormat.format(dateToday);
-        Date dateForm = DateTimeUtils.getTheDayAfterDate(dateToday, -30);
-        String startDate = simpleDateFormat.format(dateForm);
+        Date dateFrom = DateTimeUtils.getTheDayAfterDate(dateToday, -30);
+        String startDate = simpleDateFormat.format(dateFrom);
 
         StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepAvgBean(accountId, startDate, endDate);
         // With no data, all three values show "0".

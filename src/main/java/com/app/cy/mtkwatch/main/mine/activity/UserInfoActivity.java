@@ -268,12 +268,12 @@ public class UserInfoActivity extends TitleSubActivity {
         final int year = new Date().getYear() + 1900;
 
         // With no stored age, the picker starts 20 years before the current year.
-        final String temporgaryYear = (year - 20) + "";
+        final String fallbackYear = (year - 20) + "";
         // The band holds an age, not a year, so the default year is derived back from it.
         if (wristbandTimeUnitUser.getAge() > 0) {
             defaultY = (year - wristbandTimeUnitUser.getAge()) + "";
         } else {
-            defaultY = temporgaryYear;
+            defaultY = fallbackYear;
         }
 
         final String[] values = PickerBuilderUtils.getBirthyear();

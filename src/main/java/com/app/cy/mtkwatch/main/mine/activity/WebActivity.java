@@ -53,7 +53,7 @@ public class WebActivity extends TitleActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
+            public void onReceivedSslError(WebView view, final SslErrorHandler sslErrorHandler, SslError error) {
                 // tell the user of the SSL error; the page is not loaded over an unchecked connection
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(WebActivity.this);
                 builder.setMessage(R.string.ssl_error);
@@ -61,14 +61,14 @@ public class WebActivity extends TitleActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();
+                        sslErrorHandler.cancel();
                     }
                 });
                 builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();
+                        sslErrorHandler.cancel();
                     }
                 });
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -76,7 +76,7 @@ public class WebActivity extends TitleActivity {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                            mHandler.cancel();
+                            sslErrorHandler.cancel();
                             dialog.dismiss();
                             return true;
                         }
