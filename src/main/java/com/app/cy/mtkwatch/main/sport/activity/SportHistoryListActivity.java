@@ -85,7 +85,7 @@ public class SportHistoryListActivity extends TitleActivity {
                 if (!mAdapter.isParentItem(position)) {
                     int parentPos = mAdapter.parentItemPosition(position);
                     int childPos = mAdapter.childItemPosition(position);
-                    showExitDialog(parentPos, childPos);
+                    showDeleteDialog(parentPos, childPos);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class SportHistoryListActivity extends TitleActivity {
         loadData();
     }
 
-    private void showExitDialog(final int parentPos, final int childPos) {
+    private void showDeleteDialog(final int parentPos, final int childPos) {
         //每次重新创建，确保删除的是当前选中的条目
         qmuiDialog = new QMUIDialog.MessageDialogBuilder(this)
                 .setMessage(getString(R.string.you_sure_delete_data))
@@ -158,9 +158,9 @@ public class SportHistoryListActivity extends TitleActivity {
             if (map.containsKey(date)) {
                 map.get(date).add(sportData);
             } else {
-                List<SportDataTable> sportDataTableList1 = new ArrayList<>();
-                sportDataTableList1.add(sportData);
-                map.put(date, sportDataTableList1);
+                List<SportDataTable> monthList = new ArrayList<>();
+                monthList.add(sportData);
+                map.put(date, monthList);
             }
         }
 
@@ -208,17 +208,17 @@ public class SportHistoryListActivity extends TitleActivity {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             //该类型的条目不创建菜单
-            if (swipeRecyclerView.getItemViewType(position) == 10000000) {
+            if (swipeRecyclerView.getItemViewType(position) == ExpandedAdapter.TYPE_PARENT) {
                 return;
             }
 
-            SwipeMenuItem closeItem = new SwipeMenuItem(SportHistoryListActivity.this)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(SportHistoryListActivity.this)
                     .setBackgroundColor(getResources().getColor(R.color.deleteColor))
                     .setText(R.string.delete_text)
                     .setTextColor(getResources().getColor(R.color.white))
                     .setWidth(dp2px(70))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.addMenuItem(closeItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -245,7 +245,7 @@ public class SportHistoryListActivity extends TitleActivity {
                 // Record rows open the detail screen for that record.
                 int parentPos = mAdapter.parentItemPosition(position);
                 int childPos = mAdapter.childItemPosition(position);
-                showActionSheetDialog(parentPos, childPos);
+                showDetail(parentPos, childPos);
             }
         }
     };
@@ -254,7 +254,7 @@ public class SportHistoryListActivity extends TitleActivity {
      * The record goes under "sportData", the key SportHistoryDetailActivity reads with
      * getSerializableExtra, so the two keys must stay equal.
      */
-    private void showActionSheetDialog(int parentPos, int childPos) {
+    private void showDetail(int parentPos, int childPos) {
         Intent intent = new Intent(this, SportHistoryDetailActivity.class);
         SportDataTable sportDataTable = mDataList.get(parentPos).getTrainDataTableList().get(childPos);
         intent.putExtra("sportData",sportDataTable);
