@@ -85,15 +85,15 @@ public class SportHistoryDetailActivity extends TitleActivity {
         tv_sport_detail_start.setText(startTime);
 
         //距离单位转换
-        float distanceM = ((float) sportData.getDistance()) / 1000f;
+        float distanceKm = sportData.getDistance() / 1000f;
 
         // getDistance() is divided by 1000 and labelled kilometres, so it is read as metres. For
         // example, 5234 gives 5.234, shown as "5.23".
         if (UnitChangeHelper.isDlhCN()) {
-            tv_sport_detail_distance.setText(String.format("%.2f", distanceM));
+            tv_sport_detail_distance.setText(String.format("%.2f", distanceKm));
             tv_sport_detail_distance_unit.setText(R.string.kilometer);
         } else {
-            tv_sport_detail_distance.setText(UnitChangeHelper.km2Mile(distanceM));
+            tv_sport_detail_distance.setText(UnitChangeHelper.km2Mile(distanceKm));
             tv_sport_detail_distance_unit.setText(R.string.mile);
         }
         tv_sport_detail_time.setText(DateUtils.secondToTimeString(sportData.getSportTime()));
@@ -164,7 +164,7 @@ public class SportHistoryDetailActivity extends TitleActivity {
             } else {
                 // Non-metric units: the total is divided by km2MileValue(1), then by the number of
                 // splits.
-                float value = Float.valueOf((allSecond / UnitChangeHelper.km2MileValue(1)));
+                float value = allSecond / UnitChangeHelper.km2MileValue(1);
                 float valueSecond = value / allSportSeconds.size();
                 tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2(Float.valueOf(valueSecond).intValue()));
             }
