@@ -304,11 +304,11 @@ public class WristbandCommandManager {
         begin_by_time[0] = (byte) 0xbc;
         begin_by_time[1] = 'A';
         // The length field counts only the payload after the 6-byte header: 10 - 6 = 4.
-        int lenOfTest1 = begin_by_time.length - 6;
+        int payloadLen = begin_by_time.length - 6;
 
         // Multi-byte fields in this packet are little-endian, low byte first.
-        begin_by_time[2] = (byte) (lenOfTest1 & 0xff);
-        begin_by_time[3] = (byte) ((lenOfTest1 & 0xff00) >> 8);
+        begin_by_time[2] = (byte) (payloadLen & 0xff);
+        begin_by_time[3] = (byte) ((payloadLen & 0xff00) >> 8);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
@@ -326,12 +326,12 @@ public class WristbandCommandManager {
 
             // Converts milliseconds to seconds, and only the low 32 bits are stored. For example,
             // 1,700,000,000 = 0x6553F100 is written as bytes 6..9 = 00 F1 53 65.
-            long timestampTest1 = time.getTime() / 1000;
-            CYLog.log("时间戳 = " + timestampTest1);
-            begin_by_time[6] = (byte) ((timestampTest1 & 0x00000000000000ffL) >> 0);
-            begin_by_time[7] = (byte) ((timestampTest1 & 0x000000000000ff00L) >> 8);
-            begin_by_time[8] = (byte) ((timestampTest1 & 0x0000000000ff0000L) >> 16);
-            begin_by_time[9] = (byte) ((timestampTest1 & 0x00000000ff000000L) >> 24);
+            long timestamp = time.getTime() / 1000;
+            CYLog.log("时间戳 = " + timestamp);
+            begin_by_time[6] = (byte) ((timestamp & 0x00000000000000ffL) >> 0);
+            begin_by_time[7] = (byte) ((timestamp & 0x000000000000ff00L) >> 8);
+            begin_by_time[8] = (byte) ((timestamp & 0x0000000000ff0000L) >> 16);
+            begin_by_time[9] = (byte) ((timestamp & 0x00000000ff000000L) >> 24);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -339,9 +339,9 @@ public class WristbandCommandManager {
         // The CRC covers all 10 bytes while bytes 4-5 are still zero. It must run after the
         // timestamp is written and before the CRC bytes are filled, or the checksum will not match
         // the packet.
-        int crcTest1 = BtDataUtil.calcCrc16ReturnInt(begin_by_time);
-        begin_by_time[4] = (byte) (crcTest1 & 0xff);
-        begin_by_time[5] = (byte) ((crcTest1 & 0xff00) >> 8);
+        int crc = BtDataUtil.calcCrc16ReturnInt(begin_by_time);
+        begin_by_time[4] = (byte) (crc & 0xff);
+        begin_by_time[5] = (byte) ((crc & 0xff00) >> 8);
 
         return sendOtherCommand(serviceUUID, characteristicUUID_WRITE_ble, begin_by_time);
     }
@@ -411,7 +411,7 @@ public class WristbandCommandManager {
      * Applies the connection and IDLE gate but has no payload to check. Only the read request is
      * issued; the characteristic value is not returned by this method.
      */
-    private static CommandSendResult intelRead(UUID serviceUuid, UUID characteristicUuidSend) {
+    private static CommandSendResult intelRead(UUID serviceUuid, UUID characteristicUuid) {
         BtManager btManager = BtManager.getInstance();
 
         if (!btManager.isBtConnected()) {
@@ -426,7 +426,7 @@ public class WristbandCommandManager {
             return CommandSendResult.PLS_WAIT;
         }
 
-        BtManager.getInstance().getBaseConnService().readData(serviceUuid, characteristicUuidSend);
+        BtManager.getInstance().getBaseConnService().readData(serviceUuid, characteristicUuid);
         return CommandSendResult.SUCCESSFUL;
     }
 }
