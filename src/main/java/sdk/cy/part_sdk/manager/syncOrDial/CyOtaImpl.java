@@ -165,11 +165,11 @@ public class CyOtaImpl {
     private void cutData() {
         partByteByMtu.clear();
 
-        byte[] oldDate = fileBytes;
+        byte[] oldData = fileBytes;
 
         List<byte[]> partByKBList = new ArrayList<>();
 
-        int oldAllLen = oldDate.length;
+        int oldAllLen = oldData.length;
         // This is ceiling division. A 2500-byte file gives 3 frames with payloads of 1024, 1024
         // and 452 bytes.
         int partCount = oldAllLen / partByKB;
@@ -187,35 +187,35 @@ public class CyOtaImpl {
             // Each frame is an 8-byte header plus the payload: 0xBC, opcode 0x03, length = payload
             // + 2, CRC of the payload only, and a part number. A 1024-byte payload gives a
             // 1032-byte frame with length 1026 = 0x0402, written as 02 04.
-            byte[] newDate = new byte[newLen + 8];
-            System.arraycopy(oldDate, partByKB * i, newDate, 8, newLen);
+            byte[] newData = new byte[newLen + 8];
+            System.arraycopy(oldData, partByKB * i, newData, 8, newLen);
 
-            newDate[0] = (byte) (0xbc & 0xff);
-            newDate[1] = (byte) (0x03 & 0xff);
+            newData[0] = (byte) (0xbc & 0xff);
+            newData[1] = (byte) (0x03 & 0xff);
 
-            int contentSize = newDate.length - 6;
-            newDate[2] = (byte) (contentSize & 0xff);
-            newDate[3] = (byte) ((contentSize >> 8) & 0xff);
+            int contentSize = newData.length - 6;
+            newData[2] = (byte) (contentSize & 0xff);
+            newData[3] = (byte) ((contentSize >> 8) & 0xff);
 
             // Part numbers are 1-based and little-endian. They wrap after 65535.
-            newDate[6] = (byte) ((i + 1) & 0xff);
-            newDate[7] = (byte) (((i + 1) >> 8) & 0xff);
+            newData[6] = (byte) ((i + 1) & 0xff);
+            newData[7] = (byte) (((i + 1) >> 8) & 0xff);
 
             // 数据内容的 crc
-            byte[] crcBytes = new byte[newDate.length - 8];
-            System.arraycopy(newDate, 8, crcBytes, 0, crcBytes.length);
+            byte[] crcBytes = new byte[newData.length - 8];
+            System.arraycopy(newData, 8, crcBytes, 0, crcBytes.length);
             int contentCrc16 = BtDataUtil.calcCrc16ReturnInt(crcBytes);
             // 写入校验码
-            newDate[4] = (byte) (contentCrc16 & 0xff);
-            newDate[5] = (byte) ((contentCrc16 >> 8) & 0xff);
+            newData[4] = (byte) (contentCrc16 & 0xff);
+            newData[5] = (byte) ((contentCrc16 >> 8) & 0xff);
 
-            partByKBList.add(newDate);
+            partByKBList.add(newData);
         }
 
         //按 mtu 分包
         int mtu = BtManager.getInstance().getMtu();
-        for (byte[] kdBytes : partByKBList) {
-            int allLen = kdBytes.length;
+        for (byte[] kbBytes : partByKBList) {
+            int allLen = kbBytes.length;
             int mtuNum = allLen / mtu;
             if (allLen % mtu != 0) {
                 mtuNum += 1;
@@ -226,7 +226,7 @@ public class CyOtaImpl {
                     newLen = allLen - mtu * i;
                 }
                 byte[] newBytes = new byte[newLen];
-                System.arraycopy(kdBytes, mtu * i, newBytes, 0, newLen);
+                System.arraycopy(kbBytes, mtu * i, newBytes, 0, newLen);
 
                 partByteByMtu.add(newBytes);
             }
@@ -284,27 +284,27 @@ public class CyOtaImpl {
             return;
         }
 
-        int indexTemp = currentTransportPackIndex;
-        CYLog.log("开始下一包ota:" + indexTemp + "///" + totalPackLen);
+        int curIndex = currentTransportPackIndex;
+        CYLog.log("开始下一包ota:" + curIndex + "///" + totalPackLen);
         // One call after the last chunk sends the end frame and clears the writing flag. Success
         // waits for the device's ops type 4 reply.
-        if (indexTemp >= totalPackLen) {
+        if (curIndex >= totalPackLen) {
             CYLog.log("传输完成:");
             byte[] overData = BtDataUtil.hexStr2Byte("bc0400000000ffff");
             BtManager.getInstance().getBaseConnService().sendByByte(uuidService, uuidWrite, overData);
             setOtaFileWriting(false);
             return;
         }
-        byte[] dialWriteByte = partByteByMtu.get(indexTemp);
-        BtManager.getInstance().getBaseConnService().sendByByte(uuidService, uuidWrite, dialWriteByte);
+        byte[] curPack = partByteByMtu.get(curIndex);
+        BtManager.getInstance().getBaseConnService().sendByByte(uuidService, uuidWrite, curPack);
         // The index advances only after the send. Progress is sent chunks over total: 3 of 12
         // gives 0.25, and the last chunk gives 1.0.
         currentTransportPackIndex = currentTransportPackIndex + 1;
 
         //推送进度值
         if (dialOrWallPushCallback != null) {
-            float pro = currentTransportPackIndex / (totalPackLen * 1.0f);
-            dialOrWallPushCallback.onProgress(pro);
+            float progress = currentTransportPackIndex / (totalPackLen * 1.0f);
+            dialOrWallPushCallback.onProgress(progress);
         }
     }
 

@@ -281,8 +281,7 @@ public class CyPushImpl {
             setDialFileWriting(false);
             BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);
 
-            String ss = "bc330000ffff";
-            byte[] endPack = BtDataUtil.hexStr2Byte(ss);
+            byte[] endPack = BtDataUtil.hexStr2Byte("bc330000ffff");
             BtManager.getInstance().getBaseConnService().sendByByte(uuidService, uuidWrite, endPack);
             this.codeSuccess();
 
@@ -296,8 +295,8 @@ public class CyPushImpl {
         // the 3rd reports 0.2.
         currentTransportPackIndex++;
         if (dialOrWallPushCallback != null) {
-            float f = (float)(currentTransportPackIndex) / (totalPackLen * 1.0f);
-            dialOrWallPushCallback.onProgress(f);
+            float progress = currentTransportPackIndex / (totalPackLen * 1.0f);
+            dialOrWallPushCallback.onProgress(progress);
         }
     }
 

@@ -139,9 +139,9 @@ public class WristbandDataSyncHelper {
             // The index advances after the command is sent. The 2nd of 4 tasks reports 0.5.
             syncIndex++;
 
-            float p = syncIndex / (size * 1.0f);
+            float progress = syncIndex / (size * 1.0f);
             if (dataSyncCallback != null) {
-                dataSyncCallback.onProgress(p);
+                dataSyncCallback.onProgress(progress);
             }
         } catch (Exception e) {
             e.printStackTrace();
