@@ -127,6 +127,6 @@ public abstract class BaseConnService {
 
     abstract public boolean isConnected();
 
-    abstract public void onConnectState(BtConnState btEnState);
+    abstract public void onConnectState(BtConnState btConnState);
 
 }

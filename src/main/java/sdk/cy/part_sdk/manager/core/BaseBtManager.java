@@ -79,14 +79,14 @@ abstract class BaseBtManager {
 
 
     public void registerConnCallback(BtConnCallback callback) {
-        if (!bleBleConnCallbackHashSet.contains(callback)) {
-            bleBleConnCallbackHashSet.add(callback);
+        if (!bleConnCallbackHashSet.contains(callback)) {
+            bleConnCallbackHashSet.add(callback);
         }
     }
 
     public void unRegisterConnCallback(BtConnCallback callback) {
-        if (bleBleConnCallbackHashSet.contains(callback)) {
-            bleBleConnCallbackHashSet.remove(callback);
+        if (bleConnCallbackHashSet.contains(callback)) {
+            bleConnCallbackHashSet.remove(callback);
         }
     }
 
@@ -104,7 +104,7 @@ abstract class BaseBtManager {
      * Declared below the constructor but still initialized before it runs, since field
      * initializers execute in order ahead of the constructor body.
      */
-    public HashSet<BtConnCallback> bleBleConnCallbackHashSet = new HashSet<>();
+    public HashSet<BtConnCallback> bleConnCallbackHashSet = new HashSet<>();
     protected BtConnState btConnState = null;
 
 
@@ -154,7 +154,7 @@ abstract class BaseBtManager {
 
 
     private void onBleOpen() {
-        for (BtConnCallback bleToothStateCallback : bleBleConnCallbackHashSet) {
+        for (BtConnCallback bleToothStateCallback : bleConnCallbackHashSet) {
             bleToothStateCallback.onConnState(BtConnState.STATE_ON);
         }
         if (btConfig != null && btConfig.isAutoConnAfterBleEnable()) {
@@ -186,7 +186,7 @@ abstract class BaseBtManager {
     }
 
     private void onBleClose() {
-        for (BtConnCallback bleToothStateCallback : bleBleConnCallbackHashSet) {
+        for (BtConnCallback bleToothStateCallback : bleConnCallbackHashSet) {
             bleToothStateCallback.onConnState(BtConnState.STATE_OFF);
         }
     }
@@ -200,8 +200,8 @@ abstract class BaseBtManager {
     protected final void withBleConnState(BtConnState btConnState) {
         this.btConnState = btConnState;
         CYLog.log("当前连接状态:" + btConnState);
-        for (BtConnCallback bleBleConnCallback : bleBleConnCallbackHashSet) {
-            bleBleConnCallback.onConnState(btConnState);
+        for (BtConnCallback bleConnCallback : bleConnCallbackHashSet) {
+            bleConnCallback.onConnState(btConnState);
         }
         // Auto-reconnect happens only on an exceptional drop, never after a manual disconnect, and
         // only when the config enables it.
@@ -266,7 +266,7 @@ abstract class BaseBtManager {
      *
      * @return
      */
-    private IntentFilter createSateFilter() {
+    private IntentFilter createStateFilter() {
         IntentFilter intentFilter = new IntentFilter();
         //蓝牙状态
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -284,7 +284,7 @@ abstract class BaseBtManager {
             if (context != null) {
                 // Without a context no receiver is registered, so Bluetooth on/off changes are
                 // never reported.
-                context.registerReceiver(bleStateReceiver, createSateFilter());
+                context.registerReceiver(bleStateReceiver, createStateFilter());
             }
         } catch (Exception e) {
             e.printStackTrace();

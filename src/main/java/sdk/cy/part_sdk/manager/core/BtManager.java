@@ -38,7 +38,7 @@ public class BtManager extends BaseBtManager {
             @Override
             public void notSupport() {
                 // Sent to every registered connection callback.
-                Iterator<BtConnCallback> iterator = bleBleConnCallbackHashSet.iterator();
+                Iterator<BtConnCallback> iterator = bleConnCallbackHashSet.iterator();
                 while (iterator.hasNext()){
                     BtConnCallback btConnCallback = iterator.next();
                     btConnCallback.notSupport();

@@ -86,10 +86,10 @@ class WristbandTimeOutHandUtils {
 
 
             // A reply is awaited for 2000 ms by default. Commands 98 and 99 get only 40 ms.
-            long delayeed = 2 * 1000;
+            long delay = 2 * 1000;
 
             if (this.sendCommand == 98 || this.sendCommand == 99) {
-                delayeed = 40;
+                delay = 40;
             }
 
 
@@ -98,7 +98,7 @@ class WristbandTimeOutHandUtils {
                 public void run() {
                     delayedCode();
                 }
-            }, delayeed);
+            }, delay);
         } while (false);
 
     }
