@@ -196,8 +196,7 @@ class BleConnManagerImpl extends BaseConnService {
         isMutualRunning = true;
         // The string is converted by hexStr2Byte, not by character encoding. The UUID overload of
         // sendByString sets the String directly instead.
-        byte[] tempData = BtCWUtil.hexStr2Byte(data);
-        writeChara.setValue(tempData);
+        writeChara.setValue(BtCWUtil.hexStr2Byte(data));
         npBleAbsConnManager.write(writeChara);
     }
 

@@ -131,9 +131,9 @@ class BtDataHandManager {
             WristbandCommandEnum wristbandCommandEnum = WristbandCommandContainer.getInstance().get(code);
 
             WristbandTimeout wristbandTimeout = new WristbandTimeout();
-            Object o = WristbandTimeoutDataParserUtils.codeTimeoutExtra(wristbandCommandEnum, data);
+            Object extra = WristbandTimeoutDataParserUtils.codeTimeoutExtra(wristbandCommandEnum, data);
             wristbandTimeout.setWristbandCommandEnum(wristbandCommandEnum);
-            wristbandTimeout.setExtra(o);
+            wristbandTimeout.setExtra(extra);
             if (wristbandDataCallbackHashSet != null) {
                 Iterator<WristbandDataCallback> iterator = new ArrayList<>(wristbandDataCallbackHashSet).iterator();
                 while (iterator.hasNext()){
@@ -178,9 +178,9 @@ class BtDataHandManager {
                         sb.append(s);
                     }
                     CYLog.log("这里是一包完整的数据:" + sb.toString());
-                    String string_sb = sb.toString();
+                    String message = sb.toString();
                     watchDataBufferList.clear();
-                    return string_sb;
+                    return message;
                 } else {
                     CYLog.log("数据不完整");
                 }
