@@ -12,8 +12,8 @@ public final class DialWallUtils {
      */
     public static Bitmap resizeBitmap(
             Bitmap bitmap,
-            int ww,
-            int hh
+            int newWidth,
+            int newHeight
     ) {
         // Returns null when bitmap is null. Each axis scales on its own, so the aspect ratio is
         // not kept: 480x320 to 240x240 scales by 0.5 and 0.75.
@@ -23,8 +23,8 @@ public final class DialWallUtils {
             float width = bitmap.getWidth();
             float height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            float scaleWidth = ((float) ww / width);
-            float scaleHeight = ((float) hh / height);
+            float scaleWidth = ((float) newWidth / width);
+            float scaleHeight = ((float) newHeight / height);
             matrix.postScale(scaleWidth, scaleHeight);
             // The matrix is applied over the whole source, and filtering smooths the scaled
             // pixels.
