@@ -50,11 +50,11 @@ public class OkHttpCore {
      * Enqueues the call and returns at once. The callback runs on an OkHttp dispatcher thread, not
      * the caller's.
      */
-    public static void getRequestSync(String url, Callback callback) {
+    public static void getRequestAsync(String url, Callback callback) {
         createClient().newCall(packRequestData(url, null)).enqueue(callback);
     }
 
-    public static void getRequestSync(String url, Callback callback, Map<String, String> headers) {
+    public static void getRequestAsync(String url, Callback callback, Map<String, String> headers) {
         createClient().newCall(packRequestData(url, null, headers)).enqueue(callback);
     }
 

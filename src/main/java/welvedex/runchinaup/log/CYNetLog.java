@@ -43,7 +43,7 @@ public class CYNetLog {
         }
     }
 
-    public static File getBleLogFile() {
+    public static File getNetLogFile() {
         return logFile;
     }
 }

@@ -17,6 +17,6 @@ public abstract class IRequest {
     }
 
     protected void sendGetRequest(String url, Callback callback, Map<String, String> headers) {
-        OkHttpCore.getRequestSync(url, callback, headers);
+        OkHttpCore.getRequestAsync(url, callback, headers);
     }
 }

@@ -55,7 +55,7 @@ public class LogShare {
     }
     public static void shareNetLog(Context context){
         // Same flow as shareBleLog, but for the log file from CYNetLog.
-        String toSharePath = CYNetLog.getBleLogFile().getPath();
+        String toSharePath = CYNetLog.getNetLogFile().getPath();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain"); // 将类型换成 任意，可以分享其他类型的文件
         Uri u = null;

@@ -93,7 +93,7 @@ public class NetManagerTest {
 
     @Test
     public void errorCodeReachesTheCodeParserHelper() throws Exception {
-        CYNetLog.getBleLogFile().delete();
+        CYNetLog.getNetLogFile().delete();
         BlockingQueue<YCRespListData<HelpEntity>> answer = new LinkedBlockingQueue<>();
         NetManager.getNetManager().getHelpList("0", into(answer));
         awaitNetLog("debug===code==>" + StandInApiServer.NOT_FOUND);
@@ -190,7 +190,7 @@ public class NetManagerTest {
     }
 
     private static void awaitNetLog(String text) throws Exception {
-        File log = CYNetLog.getBleLogFile();
+        File log = CYNetLog.getNetLogFile();
         for (int i = 0; i < 200; i++) {
             if (log.exists() && read(log).contains(text)) return;
             Thread.sleep(50);
