@@ -23,8 +23,8 @@ public final class DialWallUtils {
             float width = bitmap.getWidth();
             float height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            float scaleWidth = ((float) newWidth / width);
-            float scaleHeight = ((float) newHeight / height);
+            float scaleWidth = newWidth / width;
+            float scaleHeight = newHeight / height;
             matrix.postScale(scaleWidth, scaleHeight);
             // The matrix is applied over the whole source, and filtering smooths the scaled
             // pixels.
