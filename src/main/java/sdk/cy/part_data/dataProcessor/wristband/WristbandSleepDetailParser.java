@@ -96,14 +96,14 @@ class WristbandSleepDetailParser implements BaseWristbandParser<WristbandSleepDe
             //睡眠正常时长
             List<WristbandSleepPartData> wristbandSleepPartDataList = new ArrayList<>();
 
-            int age = 0;
+            int year = 0;
             int month = 0;
             int day = 0;
             //解析初始睡眠部分数据
             for (byte[] data : byteList) {
                 // Year, month and day are overwritten on each pass, so the detail's date comes
                 // from the last buffered packet.
-                age = BtDataUtil.byte2IntLR(data[8]) + 2000;//2000
+                year = BtDataUtil.byte2IntLR(data[8]) + 2000;//2000
                 month = BtDataUtil.byte2IntLR(data[9]);//1-12 1
                 day = BtDataUtil.byte2IntLR(data[10]);//1-31 1
                 int hour = BtDataUtil.byte2IntLR(data[11]);//0-23 1
@@ -111,7 +111,7 @@ class WristbandSleepDetailParser implements BaseWristbandParser<WristbandSleepDe
                 int state = BtDataUtil.byte2IntLR(data[13]);//1清醒,2轻睡,3深睡
 
                 WristbandSleepPartData partData = new WristbandSleepPartData();
-                partData.setYear(age);
+                partData.setYear(year);
                 partData.setMonth(month);
                 partData.setDay(day);
                 partData.setHour(hour);
@@ -120,25 +120,25 @@ class WristbandSleepDetailParser implements BaseWristbandParser<WristbandSleepDe
                 wristbandSleepPartDataList.add(partData);
             }
 
-            wristbandSleepDetail.setYear(age);
+            wristbandSleepDetail.setYear(year);
             wristbandSleepDetail.setMonth(month);
             wristbandSleepDetail.setDay(day);
 
             //分析、计算对应的时长。减少代码量采用同一算法
-            List<WristbandSleepPartData> wristbandSleepPartDataList1 = analyzeSleepPart(wristbandSleepPartDataList);
+            List<WristbandSleepPartData> mergedPartDataList = analyzeSleepPart(wristbandSleepPartDataList);
             //深睡总时长
             int sumDeep = 0;
             //轻睡总时长
             int sumLight = 0;
             //清醒总时长
-            int n = 0;
+            int sumAwake = 0;
 
             //开始计算总数
-            for (WristbandSleepPartData partData : wristbandSleepPartDataList1) {
-                int subSleep = partData.getState();
+            for (WristbandSleepPartData partData : mergedPartDataList) {
+                int state = partData.getState();
                 // States other than 1, 2 and 3 stay in the returned list but are not added to any
                 // sum.
-                switch (subSleep) {
+                switch (state) {
                     case 3:
                         //深睡
                         sumDeep += partData.getDuration();
@@ -149,15 +149,15 @@ class WristbandSleepDetailParser implements BaseWristbandParser<WristbandSleepDe
                         break;
                     case 1:
                         //清醒
-                        n += partData.getDuration();
+                        sumAwake += partData.getDuration();
                         break;
                 }
             }
             wristbandSleepDetail.setSumDeep(sumDeep);
             wristbandSleepDetail.setSumLight(sumLight);
-            wristbandSleepDetail.setSumAwake(n);
+            wristbandSleepDetail.setSumAwake(sumAwake);
 
-            wristbandSleepDetail.setBtSleepPartDataList(wristbandSleepPartDataList1);
+            wristbandSleepDetail.setBtSleepPartDataList(mergedPartDataList);
 
             return wristbandSleepDetail;
         }

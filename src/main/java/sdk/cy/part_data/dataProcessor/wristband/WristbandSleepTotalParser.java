@@ -54,13 +54,13 @@ class WristbandSleepTotalParser implements BaseWristbandParser<WristbandSleepTot
         //轻睡时长
         int sumLight = BtDataUtil.byte2IntLR(data[10], data[11]);
         //清醒时长
-        int n = BtDataUtil.byte2IntLR(data[12], data[13]);
+        int sumAwake = BtDataUtil.byte2IntLR(data[12], data[13]);
         wristbandSleepTotal.setTotalDeep(sumDeep);
         wristbandSleepTotal.setTotalLight(sumLight);
-        wristbandSleepTotal.setTotalAwake(n);
+        wristbandSleepTotal.setTotalAwake(sumAwake);
 
         //总时长
-        int sumTotal = sumDeep + sumLight + n;
+        int sumTotal = sumDeep + sumLight + sumAwake;
         wristbandSleepTotal.setTotalSleep(sumTotal);
 
         return wristbandSleepTotal;
