@@ -179,52 +179,52 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                     byte[] s = new byte[2];
                     s[0] = firstPack[j];
                     s[1] = firstPack[j+1];
-                    int hrValue = BtDataUtil.byte2IntRL(s);
-                    if (hrValue > 0) {
+                    int boValue = BtDataUtil.byte2IntRL(s);
+                    if (boValue > 0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                         WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                         wristbandTimingPart.setTime(tempTime / 1000);
                         wristbandTimingPart.setDate(date);
-                        wristbandTimingPart.setBoValue(hrValue);
+                        wristbandTimingPart.setBoValue(boValue);
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }else if (type==2){
                     // Each BP slot is two single bytes, high then low. The slot is kept only when
                     // both are nonzero.
-                    byte[] s1 = new byte[1];
-                    s1[0] = firstPack[j];
-                    int sh = BtDataUtil.byte2IntRL(s1);
-                    byte[] s2 = new byte[1];
-                    s2[0] = firstPack[j+1];
-                    int sl = BtDataUtil.byte2IntRL(s2);
-                    if (sh > 0&&sl>0) {
+                    byte[] bpHData = new byte[1];
+                    bpHData[0] = firstPack[j];
+                    int bpH = BtDataUtil.byte2IntRL(bpHData);
+                    byte[] bpLData = new byte[1];
+                    bpLData[0] = firstPack[j+1];
+                    int bpL = BtDataUtil.byte2IntRL(bpLData);
+                    if (bpH > 0&&bpL>0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                         WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                         wristbandTimingPart.setTime(tempTime / 1000);
                         wristbandTimingPart.setDate(date);
-                        wristbandTimingPart.setBpHValue(sh);
-                        wristbandTimingPart.setBpLValue(sl);
+                        wristbandTimingPart.setBpHValue(bpH);
+                        wristbandTimingPart.setBpLValue(bpL);
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }else if (type==3){
                     byte[] s = new byte[2];
                     s[0] = firstPack[j];
                     s[1] = firstPack[j+1];
-                    int hrValue = BtDataUtil.byte2IntRL(s);
+                    int tempValue = BtDataUtil.byte2IntRL(s);
                     // A 16-bit value with bit 15 set is replaced by its two's-complement
                     // magnitude, e.g. 0xFF9C becomes 100. The result is in tenths: 369 gives 36.9.
-                    if ((hrValue&0x8000) >0){
-                        hrValue = 0xffff-hrValue+1;
+                    if ((tempValue&0x8000) >0){
+                        tempValue = 0xffff-tempValue+1;
                     }
-                    if (hrValue > 0) {
+                    if (tempValue > 0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                         WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                         wristbandTimingPart.setTime(tempTime / 1000);
                         wristbandTimingPart.setDate(date);
-                        wristbandTimingPart.setTempValue((float)hrValue/10F);
+                        wristbandTimingPart.setTempValue(tempValue/10F);
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }
@@ -238,48 +238,48 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                         byte[] s = new byte[2];
                         s[0] = bytes[j];
                         s[1] = bytes[j+1];
-                        int hrValue = BtDataUtil.byte2IntRL(s);
-                        if (hrValue > 0) {
+                        int boValue = BtDataUtil.byte2IntRL(s);
+                        if (boValue > 0) {
                             long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                             WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                             wristbandTimingPart.setTime(tempTime / 1000);
                             wristbandTimingPart.setDate(date);
-                            wristbandTimingPart.setBoValue(hrValue);
+                            wristbandTimingPart.setBoValue(boValue);
                             wristbandTimingParts.add(wristbandTimingPart);
                         }
                     }else if (type==2){
-                        byte[] s1 = new byte[1];
-                        s1[0] = bytes[j];
-                        int sh = BtDataUtil.byte2IntRL(s1);
-                        byte[] s2 = new byte[1];
-                        s2[0] = bytes[j+1];
-                        int sl = BtDataUtil.byte2IntRL(s2);
-                        if (sh > 0&&sl>0) {
+                        byte[] bpHData = new byte[1];
+                        bpHData[0] = bytes[j];
+                        int bpH = BtDataUtil.byte2IntRL(bpHData);
+                        byte[] bpLData = new byte[1];
+                        bpLData[0] = bytes[j+1];
+                        int bpL = BtDataUtil.byte2IntRL(bpLData);
+                        if (bpH > 0&&bpL>0) {
                             long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                             WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                             wristbandTimingPart.setTime(tempTime / 1000);
                             wristbandTimingPart.setDate(date);
-                            wristbandTimingPart.setBpHValue(sh);
-                            wristbandTimingPart.setBpLValue(sl);
+                            wristbandTimingPart.setBpHValue(bpH);
+                            wristbandTimingPart.setBpLValue(bpL);
                             wristbandTimingParts.add(wristbandTimingPart);
                         }
                     }else if (type==3){
                         byte[] s = new byte[2];
                         s[0] = bytes[j];
                         s[1] = bytes[j+1];
-                        int hrValue = BtDataUtil.byte2IntRL(s);
-                        if ((hrValue&0x8000) >0){
-                            hrValue = 0xffff-hrValue+1;
+                        int tempValue = BtDataUtil.byte2IntRL(s);
+                        if ((tempValue&0x8000) >0){
+                            tempValue = 0xffff-tempValue+1;
                         }
-                        if (hrValue > 0) {
+                        if (tempValue > 0) {
                             long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                             WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                             wristbandTimingPart.setTime(tempTime / 1000);
                             wristbandTimingPart.setDate(date);
-                            wristbandTimingPart.setTempValue((float)hrValue/10F);
+                            wristbandTimingPart.setTempValue(tempValue/10F);
                             wristbandTimingParts.add(wristbandTimingPart);
                         }
                     }
@@ -293,48 +293,48 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                     byte[] s = new byte[2];
                     s[0] = lastData[j];
                     s[1] = lastData[j+1];
-                    int hrValue = BtDataUtil.byte2IntRL(s);
-                    if (hrValue > 0) {
+                    int boValue = BtDataUtil.byte2IntRL(s);
+                    if (boValue > 0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                         WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                         wristbandTimingPart.setTime(tempTime / 1000);
                         wristbandTimingPart.setDate(date);
-                        wristbandTimingPart.setBoValue(hrValue);
+                        wristbandTimingPart.setBoValue(boValue);
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }else if (type==2){
-                    byte[] s1 = new byte[1];
-                    s1[0] = lastData[j];
-                    int sh = BtDataUtil.byte2IntRL(s1);
-                    byte[] s2 = new byte[1];
-                    s2[0] = lastData[j+1];
-                    int sl = BtDataUtil.byte2IntRL(s2);
-                    if (sh > 0&&sl>0) {
+                    byte[] bpHData = new byte[1];
+                    bpHData[0] = lastData[j];
+                    int bpH = BtDataUtil.byte2IntRL(bpHData);
+                    byte[] bpLData = new byte[1];
+                    bpLData[0] = lastData[j+1];
+                    int bpL = BtDataUtil.byte2IntRL(bpLData);
+                    if (bpH > 0&&bpL>0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                         WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                         wristbandTimingPart.setTime(tempTime / 1000);
                         wristbandTimingPart.setDate(date);
-                        wristbandTimingPart.setBpHValue(sh);
-                        wristbandTimingPart.setBpLValue(sl);
+                        wristbandTimingPart.setBpHValue(bpH);
+                        wristbandTimingPart.setBpLValue(bpL);
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }else if (type==3){
                     byte[] s = new byte[2];
                     s[0] = lastData[j];
                     s[1] = lastData[j+1];
-                    int hrValue = BtDataUtil.byte2IntRL(s);
-                    if ((hrValue&0x8000) >0){
-                        hrValue = 0xffff-hrValue+1;
+                    int tempValue = BtDataUtil.byte2IntRL(s);
+                    if ((tempValue&0x8000) >0){
+                        tempValue = 0xffff-tempValue+1;
                     }
-                    if (hrValue > 0) {
+                    if (tempValue > 0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
                         WristbandTimingPart wristbandTimingPart = new WristbandTimingPart();
                         wristbandTimingPart.setTime(tempTime / 1000);
                         wristbandTimingPart.setDate(date);
-                        wristbandTimingPart.setTempValue((float)hrValue/10F);
+                        wristbandTimingPart.setTempValue(tempValue/10F);
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }
