@@ -87,11 +87,11 @@ class WristbandDeviceSportDataParser {
                 CYLog.log("最小分段数据长度不合法 len = " + len);
                 break;
             }
-            byte[] sportPartData_1 = new byte[len];
-            System.arraycopy(deviceSportPartData, dealHasLen, sportPartData_1, 0, sportPartData_1.length);
-            CYLog.log("最小分段数据的总数据体 = " + BtDataUtil.byte2HexStr(sportPartData_1));
+            byte[] itemData = new byte[len];
+            System.arraycopy(deviceSportPartData, dealHasLen, itemData, 0, itemData.length);
+            CYLog.log("最小分段数据的总数据体 = " + BtDataUtil.byte2HexStr(itemData));
             dealHasLen += len;
-            setDeviceSportPartData(part, sportPartData_1);
+            setDeviceSportPartData(part, itemData);
         }
         return part;
     }
@@ -102,11 +102,11 @@ class WristbandDeviceSportDataParser {
      */
     private static DeviceSportPart setDeviceSportPartData(DeviceSportPart part, byte[] partData) {
         byte lenB = partData[0];
-        byte opsType = partData[1];
+        byte code = partData[1];
         byte[] valueData = new byte[partData.length - 2];
         System.arraycopy(partData, 2, valueData, 0, valueData.length);
         int value = BtDataUtil.byte2IntRL(valueData);
-        switch (opsType) {
+        switch (code) {
             case 0x01:
                 long startTime = value;
                 part.setStartTime(startTime);

@@ -39,9 +39,9 @@ class WristbandDialParser implements BaseWristbandParser<WristbandDialData> {
         }
         // Each packet carries 15 payload bytes from offset 4, so data needs at least 19 bytes. 15
         // bytes become 30 hex characters.
-        byte[] curP = new byte[15];
-        System.arraycopy(data, 4, curP, 0, curP.length);
-        String hex = BtDataUtil.byte2HexStr(curP);
+        byte[] payload = new byte[15];
+        System.arraycopy(data, 4, payload, 0, payload.length);
+        String hex = BtDataUtil.byte2HexStr(payload);
         stringBuilder.append(hex);
         // Only the last packet, where index equals total, yields a result. Earlier packets return
         // null.
@@ -68,8 +68,8 @@ class WristbandDialParser implements BaseWristbandParser<WristbandDialData> {
 
             String str = hex.substring(i * 8, i * 8 + 8);
             byte[] bytes = BtDataUtil.hexStr2Byte(str);
-            byte[] bys = reverseArray(bytes);
-            String dial = BtDataUtil.byte2HexStr(bys);
+            byte[] reversed = reverseArray(bytes);
+            String dial = BtDataUtil.byte2HexStr(reversed);
             res.add(dial);
             total++;
             i++;
@@ -87,12 +87,12 @@ class WristbandDialParser implements BaseWristbandParser<WristbandDialData> {
     /**
      * 反转数组
      */
-    private static byte[] reverseArray(byte[] a) {
-        byte[] b = new byte[a.length];
-        for (int i = 0; i < a.length; i++) {
-            b[i] = a[a.length - i - 1];
+    private static byte[] reverseArray(byte[] array) {
+        byte[] reversed = new byte[array.length];
+        for (int i = 0; i < array.length; i++) {
+            reversed[i] = array[array.length - i - 1];
         }
-        return b;
+        return reversed;
     }
 
 }

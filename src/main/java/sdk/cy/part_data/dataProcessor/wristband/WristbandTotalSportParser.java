@@ -42,21 +42,21 @@ class WristbandTotalSportParser implements BaseWristbandParser<WristbandTotalSpo
         // Needs exactly packets 0 and 1. Otherwise the empty object is returned and the buffer is
         // kept.
         if (byteList.size()==2){
-            byte[] bytes = byteList.get(0);
+            byte[] firstPack = byteList.get(0);
             // Date bytes are read through their hex text as decimal digits, so a byte shown as hex
             // 24 gives year 2024.
-            int year = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {bytes[3]}));
-            int month = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {bytes[4]}));
-            int day = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {bytes[5]}));
+            int year = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {firstPack[3]}));
+            int month = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {firstPack[4]}));
+            int day = Integer.valueOf(BtDataUtil.byte2HexStr(new byte[] {firstPack[5]}));
             String date = String.format(Locale.US,"%d-%02d-%02d",year+2000,month,day);
             wristbandTotalSport.setDate(date);
-            wristbandTotalSport.setDistance(BtDataUtil.byte2IntLR(bytes[6],bytes[7],bytes[8]));
-            wristbandTotalSport.setSleepTime(BtDataUtil.byte2IntLR(bytes[9],bytes[10]));
-            wristbandTotalSport.setRunStep(BtDataUtil.byte2IntLR(bytes[11],bytes[12],bytes[13]));
-            byte[] bytes2 = byteList.get(1);
-            wristbandTotalSport.setSportTime(BtDataUtil.byte2IntLR(bytes2[6],bytes2[7]));
-            wristbandTotalSport.setTotalStep(BtDataUtil.byte2IntLR(bytes2[8],bytes2[9],bytes2[10]));
-            wristbandTotalSport.setCalorie(BtDataUtil.byte2IntLR(bytes2[11],bytes2[12],bytes2[13]));
+            wristbandTotalSport.setDistance(BtDataUtil.byte2IntLR(firstPack[6],firstPack[7],firstPack[8]));
+            wristbandTotalSport.setSleepTime(BtDataUtil.byte2IntLR(firstPack[9],firstPack[10]));
+            wristbandTotalSport.setRunStep(BtDataUtil.byte2IntLR(firstPack[11],firstPack[12],firstPack[13]));
+            byte[] secondPack = byteList.get(1);
+            wristbandTotalSport.setSportTime(BtDataUtil.byte2IntLR(secondPack[6],secondPack[7]));
+            wristbandTotalSport.setTotalStep(BtDataUtil.byte2IntLR(secondPack[8],secondPack[9],secondPack[10]));
+            wristbandTotalSport.setCalorie(BtDataUtil.byte2IntLR(secondPack[11],secondPack[12],secondPack[13]));
             byteList.clear();
         }else {
             return wristbandTotalSport;
