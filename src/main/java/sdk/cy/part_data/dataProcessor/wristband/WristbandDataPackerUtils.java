@@ -212,9 +212,9 @@ public class WristbandDataPackerUtils {
         try {
             // Formatting to "yyyy-MM-dd" and parsing back drops the time of day, so the result is
             // midnight today in the default time zone.
-            Date date01 = sdf.parse(sdf.format(new Date()));
+            Date today = sdf.parse(sdf.format(new Date()));
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date01);
+            calendar.setTime(today);
             calendar.add(Calendar.DATE, -todayOrNo.getDayBeforeOrNumber());
             // The value is in seconds, not milliseconds. For example, a midnight of 1700006400 s
             // is 0x6554E500 and goes out as 00 E5 54 65.
@@ -242,9 +242,9 @@ public class WristbandDataPackerUtils {
     public static byte[] getTimingData(WristbandTimingReq req) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
-            Date date01 = sdf.parse(sdf.format(new Date()));
+            Date today = sdf.parse(sdf.format(new Date()));
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date01);
+            calendar.setTime(today);
             calendar.add(Calendar.DATE, -req.getDayBeforeIndex());
             long time = calendar.getTime().getTime() / 1000;
             CYLog.log("时间戳 = " + time);

@@ -93,14 +93,14 @@ public class WristbandDataParserUtils {
                 result.setMeasureType(WristbandHealthEnum.BO);
                 break;
             case 0x04:
-                int temp1 = BtDataUtil.byte2IntRL(data[3], data[4]);
+                int rawTemp = BtDataUtil.byte2IntRL(data[3], data[4]);
                 // When bit 15 is set, the raw value is a negative two's-complement number.
                 // For example, 0xFFF6 becomes -(0xFFFF - 0xFFF6 + 1) = -10.
-                if ((0x8000 & temp1) > 0) {
-                    temp1 = -(0xFFFF - temp1 + 0x01);
+                if ((0x8000 & rawTemp) > 0) {
+                    rawTemp = -(0xFFFF - rawTemp + 0x01);
                 }
                 // The band sends tenths of a degree, so 365 becomes 36.5.
-                result.setTemp(temp1 / 10f);
+                result.setTemp(rawTemp / 10f);
                 result.setMeasureType(WristbandHealthEnum.TEMP);
                 break;
             default:
