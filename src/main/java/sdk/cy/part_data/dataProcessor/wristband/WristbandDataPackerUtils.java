@@ -311,7 +311,6 @@ public class WristbandDataPackerUtils {
         return dial.getInitData();
     }
     public static byte[] syncMeasureHistory(WristbandHealthEnum healthEnum) {
-        byte[] data = new byte[2];
-        return data;
+        return new byte[2];
     }
 }
