@@ -46,10 +46,10 @@ class WatchDataValidationImpl {
      */
     private static boolean parseTjdDevTjdAppData(String data, boolean onlyCheck) {
         String header = "LHBT TJD_Dev TJD_APP ";
-        int i1 = data.indexOf(header);
+        int headerAt = data.indexOf(header);
         // The header must start at index 1, right after the single "$" the caller already checked.
         // Found anywhere else, the frame is rejected.
-        if (i1 != 1) {
+        if (headerAt != 1) {
             log("数据格式有问题");
             return false;
         }
@@ -71,10 +71,10 @@ class WatchDataValidationImpl {
 
         log("数据索引:" + index + "；数据长度:" + dataLenth);
 
-        String substring = split[1];
+        String lengthText = split[1];
         // The payload starts one space after the length text, which follows the index text.
-        int index1 = data.indexOf(substring, split[0].length() + 1);
-        data = data.substring(index1 + substring.length() + 1);
+        int lengthAt = data.indexOf(lengthText, split[0].length() + 1);
+        data = data.substring(lengthAt + lengthText.length() + 1);
         log("实际数据" + data);
 
         // The declared length counts Java chars of the payload.
@@ -139,8 +139,8 @@ class WatchDataValidationImpl {
     private static boolean parseDAData(String data, boolean onlyCheck) {
         // This uses the same framing as the TJD route. The type is only logged.
         String header = "LHBT D A ";
-        int i1 = data.indexOf(header);
-        if (i1 != 1) {
+        int headerAt = data.indexOf(header);
+        if (headerAt != 1) {
             log("数据格式有问题");
             return false;
         }
@@ -159,9 +159,9 @@ class WatchDataValidationImpl {
 
         log("数据索引:" + index + "；数据长度:" + dataLenth);
 
-        String substring = split[1];
-        int index1 = data.indexOf(substring, split[0].length() + 1);
-        data = data.substring(index1 + substring.length() + 1);
+        String lengthText = split[1];
+        int lengthAt = data.indexOf(lengthText, split[0].length() + 1);
+        data = data.substring(lengthAt + lengthText.length() + 1);
         log("实际数据" + data);
 
         if (data.length() != dataLenth) {
@@ -277,8 +277,8 @@ class WatchDataValidationImpl {
                     }
                     // The expected length is that of the string itself, so only null input and the
                     // round-trip can fail.
-                    boolean yyyyMd = isLegalDate(split[1].length(), split[1], "yyyy-M-d");
-                    if (!yyyyMd) {
+                    boolean legalDate = isLegalDate(split[1].length(), split[1], "yyyy-M-d");
+                    if (!legalDate) {
                         log("日期格式对不上");
                         return false;
                     }
@@ -304,9 +304,9 @@ class WatchDataValidationImpl {
                         log("拆分的数组长度不对");
                         return false;
                     }
-                    boolean yyyyMd1 = isLegalDate(split[1].length(), split[1],
+                    boolean legalDateTime = isLegalDate(split[1].length(), split[1],
                             "yyyy-M-d HH:mm:ss");
-                    if (!yyyyMd1) {
+                    if (!legalDateTime) {
                         log("日期格式对不上");
                         return false;
                     }
