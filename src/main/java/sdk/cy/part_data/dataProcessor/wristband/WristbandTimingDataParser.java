@@ -87,9 +87,9 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
             wristbandTimingData.setWristbandHealthEnum(WristbandHealthEnum.HR);
             int minuteCount = 0;
             for (int j = 6; j < 15; j++) {
-                byte[] s = new byte[1];
-                s[0] = firstPack[j];
-                int hrValue = BtDataUtil.byte2IntLR(s);
+                byte[] hrData = new byte[1];
+                hrData[0] = firstPack[j];
+                int hrValue = BtDataUtil.byte2IntLR(hrData);
                 // Zero marks no reading. No part is added, but the slot still advances so later
                 // samples keep their times.
                 if (hrValue > 0) {
@@ -176,10 +176,10 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
             int minuteCount = 0;
             for (int j = 7; j < 19; j=j+2) {
                 if (type==1){
-                    byte[] s = new byte[2];
-                    s[0] = firstPack[j];
-                    s[1] = firstPack[j+1];
-                    int boValue = BtDataUtil.byte2IntRL(s);
+                    byte[] boData = new byte[2];
+                    boData[0] = firstPack[j];
+                    boData[1] = firstPack[j+1];
+                    int boValue = BtDataUtil.byte2IntRL(boData);
                     if (boValue > 0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
@@ -209,10 +209,10 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }else if (type==3){
-                    byte[] s = new byte[2];
-                    s[0] = firstPack[j];
-                    s[1] = firstPack[j+1];
-                    int tempValue = BtDataUtil.byte2IntRL(s);
+                    byte[] tempData = new byte[2];
+                    tempData[0] = firstPack[j];
+                    tempData[1] = firstPack[j+1];
+                    int tempValue = BtDataUtil.byte2IntRL(tempData);
                     // A 16-bit value with bit 15 set is replaced by its two's-complement
                     // magnitude, e.g. 0xFF9C becomes 100. The result is in tenths: 369 gives 36.9.
                     if ((tempValue&0x8000) >0){
@@ -235,10 +235,10 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                 byte[] bytes = byteList.get(i);
                 for (int j = 3; j < 19; j=j+2) {
                     if (type==1){
-                        byte[] s = new byte[2];
-                        s[0] = bytes[j];
-                        s[1] = bytes[j+1];
-                        int boValue = BtDataUtil.byte2IntRL(s);
+                        byte[] boData = new byte[2];
+                        boData[0] = bytes[j];
+                        boData[1] = bytes[j+1];
+                        int boValue = BtDataUtil.byte2IntRL(boData);
                         if (boValue > 0) {
                             long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
@@ -266,10 +266,10 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                             wristbandTimingParts.add(wristbandTimingPart);
                         }
                     }else if (type==3){
-                        byte[] s = new byte[2];
-                        s[0] = bytes[j];
-                        s[1] = bytes[j+1];
-                        int tempValue = BtDataUtil.byte2IntRL(s);
+                        byte[] tempData = new byte[2];
+                        tempData[0] = bytes[j];
+                        tempData[1] = bytes[j+1];
+                        int tempValue = BtDataUtil.byte2IntRL(tempData);
                         if ((tempValue&0x8000) >0){
                             tempValue = 0xffff-tempValue+1;
                         }
@@ -290,10 +290,10 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
             byte[] lastData = byteList.get(this.totalPack - 2);
             for (int j = 3; j < 7; j=j+2) {
                 if (type==1){
-                    byte[] s = new byte[2];
-                    s[0] = lastData[j];
-                    s[1] = lastData[j+1];
-                    int boValue = BtDataUtil.byte2IntRL(s);
+                    byte[] boData = new byte[2];
+                    boData[0] = lastData[j];
+                    boData[1] = lastData[j+1];
+                    int boValue = BtDataUtil.byte2IntRL(boData);
                     if (boValue > 0) {
                         long tempTime = time + (minuteCount) * 5 * 60 * 1000;
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(tempTime);
@@ -321,10 +321,10 @@ class WristbandTimingDataParser implements BaseWristbandParser<WristbandTimingDa
                         wristbandTimingParts.add(wristbandTimingPart);
                     }
                 }else if (type==3){
-                    byte[] s = new byte[2];
-                    s[0] = lastData[j];
-                    s[1] = lastData[j+1];
-                    int tempValue = BtDataUtil.byte2IntRL(s);
+                    byte[] tempData = new byte[2];
+                    tempData[0] = lastData[j];
+                    tempData[1] = lastData[j+1];
+                    int tempValue = BtDataUtil.byte2IntRL(tempData);
                     if ((tempValue&0x8000) >0){
                         tempValue = 0xffff-tempValue+1;
                     }
