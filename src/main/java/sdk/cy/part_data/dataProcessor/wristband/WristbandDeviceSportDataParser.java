@@ -174,8 +174,7 @@ class WristbandDeviceSportDataParser {
         // Every buffered packet is concatenated in arrival order to rebuild one payload.
         StringBuilder stringBuilder = new StringBuilder();
         for (byte[] data : byteList) {
-            String hexData = BtDataUtil.byte2HexStr(data);
-            stringBuilder.append(hexData);
+            stringBuilder.append(BtDataUtil.byte2HexStr(data));
         }
 
         byte[] allData = BtDataUtil.hexStr2Byte(stringBuilder.toString());

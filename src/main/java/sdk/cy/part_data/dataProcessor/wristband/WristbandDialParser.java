@@ -41,8 +41,7 @@ class WristbandDialParser implements BaseWristbandParser<WristbandDialData> {
         // bytes become 30 hex characters.
         byte[] payload = new byte[15];
         System.arraycopy(data, 4, payload, 0, payload.length);
-        String hex = BtDataUtil.byte2HexStr(payload);
-        stringBuilder.append(hex);
+        stringBuilder.append(BtDataUtil.byte2HexStr(payload));
         // Only the last packet, where index equals total, yields a result. Earlier packets return
         // null.
         if (index == total) {
