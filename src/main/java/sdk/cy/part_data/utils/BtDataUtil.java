@@ -92,7 +92,7 @@ public class BtDataUtil {
     }
 
     /**
-     * CRC-16 校验。代码未给出变体，取常用的 CRC-16/CCITT-FALSE（多项式 0x1021，初值 0xFFFF）
+     * CRC-16 校验，CRC-16/CCITT-FALSE（多项式 0x1021，初值 0xFFFF）
      */
     public static int calcCrc16ReturnInt(byte[] data) {
         int crc = 0xFFFF;

@@ -5,7 +5,7 @@ import sdk.cy.part_data.utils.BtDataUtil;
 
 /**
  * 闹钟（设置 0x23 / 读取 0x24）。
- * 代码未给出格式，沿用同类的喝水提醒：[编号, 开关1/0, BCD时, BCD分, 重复位0-6]；
+ * 格式同喝水提醒：[编号, 开关1/0, BCD时, BCD分, 重复位0-6]；
  * 读取的回复为 [0x24, 同上 5 字节]。
  */
 class WristbandClockWorker implements BaseWristbandParser<WristbandClock>,

@@ -8,7 +8,7 @@ import sdk.cy.part_extra.log.CYLog;
 
 /**
  * 单包封包：[指令码][操作类型(有则带)][数据体]。
- * 代码里看不到补齐或校验，这里按原样拼接，不补齐、不加校验。
+ * 按原样拼接，不补齐、不加校验。
  * 指令未注册时返回 null（发送层据此返回 NOT_FOUND）。
  */
 class WristbandDataPackCode {

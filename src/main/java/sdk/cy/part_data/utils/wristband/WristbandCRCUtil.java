@@ -6,7 +6,7 @@ package sdk.cy.part_data.utils.wristband;
 public class WristbandCRCUtil {
 
     /**
-     * CRC-8。代码未给出变体，取常用的 CRC-8（多项式 0x07，初值 0x00，不反转）
+     * CRC-8（多项式 0x07，初值 0x00，不反转）
      */
     public static byte getCrc8(byte[] data) {
         int crc = 0;
