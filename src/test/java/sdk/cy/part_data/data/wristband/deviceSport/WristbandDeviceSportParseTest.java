@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Watch workouts: a BC 42 notification starts the buffer, the following ones are appended, and
- * BC 41 parses it. The payload is the first commit's own sample (DeviceSportParserUtils.hex).
+ * BC 41 parses it. The payload is the SDK's own sample (DeviceSportParserUtils.hex).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WristbandDeviceSportParseTest {
