@@ -59,8 +59,7 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     }
 
     public boolean isNetWorkAvailable() {
-        boolean isOk = NetworkUtils.isAvailable(MainApplication.getMainApplication());
-        return isOk;
+        return NetworkUtils.isAvailable(MainApplication.getMainApplication());
     }
 
     public boolean isNetWorkAvailableTip() {
@@ -338,7 +337,6 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(basePermissionService==null)return;
         if (basePermissionService instanceof CySinglePermissionImpl) {
-            CySinglePermissionImpl impl = (CySinglePermissionImpl) basePermissionService;
             boolean isAllGet = isAllGetGroupPermission(grantResults);
             CyPermissionInfo info = basePermissionService.getPermissionInfo();
             if(info==null)return;

@@ -162,8 +162,7 @@ public class DbDataUtils {
                 sleepTotal.getDay());
         sleepDataTable.setDateStr(dateTime);
 
-        long i = DateTimeUtils.getTimestampWithSecondByDate(dateTime);
-        sleepDataTable.setDate(i);
+        sleepDataTable.setDate(DateTimeUtils.getTimestampWithSecondByDate(dateTime));
         sleepDataTable.setUid(UserUtil.getUid());
         sleepDataTable.setTotalDeep(sleepTotal.getTotalDeep());
         sleepDataTable.setTotalLight(sleepTotal.getTotalLight());

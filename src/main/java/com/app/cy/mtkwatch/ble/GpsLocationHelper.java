@@ -216,7 +216,6 @@ public class GpsLocationHelper implements AMapLocationListener {
     private Runnable writeRun = new Runnable() {
         @Override
         public void run() {
-            WeatherEntity weatherEntity = lastWeatherEntity;
             if (!isWriteWeather) {
                 handler.removeCallbacksAndMessages(null);
                 return;

@@ -10,12 +10,11 @@ public class FirmwareUtils {
         boolean canOtaRt = false;
 
         try {
-            String swVersionSplit = firmwareNew;
             int swOldSplit = Integer.valueOf(currentFirmware.split("\\.")[0]);
-            int swNewSplit =  Integer.valueOf(swVersionSplit.split("\\.")[0]);
+            int swNewSplit =  Integer.valueOf(firmwareNew.split("\\.")[0]);
 
             int swOld = Integer.valueOf(currentFirmware.replace(".",""));
-            int swNew =  Integer.valueOf(swVersionSplit.replace(".",""));
+            int swNew =  Integer.valueOf(firmwareNew.replace(".",""));
             if(swOldSplit == swNewSplit){
                 if(swNew > swOld) {
                     canOtaRt = true;

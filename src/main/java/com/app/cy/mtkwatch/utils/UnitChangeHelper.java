@@ -40,8 +40,7 @@ public class UnitChangeHelper {
     }
 
     public static float km2MileValue(float kmValue) {
-        float rt = kmValue * 0.6213712f;
-        return rt;
+        return kmValue * 0.6213712f;
     }
 
     /**

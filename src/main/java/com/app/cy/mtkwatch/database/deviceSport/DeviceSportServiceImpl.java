@@ -69,10 +69,9 @@ public class DeviceSportServiceImpl {
      * @param dateStr yyyy-MM-dd
      */
     public List<DeviceSportTable> getData(String uid, String dateStr) {
-        List<DeviceSportTable> data = liteOrm.query(QueryBuilder
+        return liteOrm.query(QueryBuilder
                 .create(DeviceSportTable.class).where("uid=? and date(startTime,'unixepoch','localtime')==date(?) ", uid, dateStr)
                 .appendOrderAscBy("startTime"));
-        return data;
     }
 
 
@@ -81,11 +80,10 @@ public class DeviceSportServiceImpl {
      */
     public List<DeviceSportTable> findDataByRange(String uid, long startDate, long endData) {
         LogUtil.e("debug==查询的日期=dateBean==>" + startDate + "~" + endData);
-        List<DeviceSportTable> data = liteOrm.query(QueryBuilder
+        return liteOrm.query(QueryBuilder
                 .create(DeviceSportTable.class)
                 .where("uid=? and  startTime>= ? and startTime <= ?", uid, startDate, endData)
                 .appendOrderDescBy("startTime"));
-        return data;
     }
 
 

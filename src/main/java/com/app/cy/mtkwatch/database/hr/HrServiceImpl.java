@@ -65,9 +65,8 @@ public class HrServiceImpl {
      * @param uid
      */
     public List<HrDataTable> getNotSyncData(String uid) {
-        List<HrDataTable> list = liteOrm.query(QueryBuilder
+        return liteOrm.query(QueryBuilder
                 .create(HrDataTable.class).where("uid=? and isSync=?", uid, false));
-        return list;
     }
 
 
@@ -78,10 +77,9 @@ public class HrServiceImpl {
      */
     public List<HrDataTable> getData(String uid, String dateStr) {
         // date() compares only the day, so a reading at any time on dateStr matches.
-        List<HrDataTable> data = liteOrm.query(QueryBuilder
+        return liteOrm.query(QueryBuilder
                 .create(HrDataTable.class).where("uid=? and date(dateTimeStr)==date(?) ", uid, dateStr)
                 .appendOrderAscBy("date"));
-        return data;
     }
 
 
@@ -90,11 +88,10 @@ public class HrServiceImpl {
      */
     public List<HrDataTable> findDataByRange(String uid, String start, String end) {
         LogUtil.e("debug==查询的日期=dateBean==>" + start + "~" + end);
-        List<HrDataTable> gestList = liteOrm.query(QueryBuilder
+        return liteOrm.query(QueryBuilder
                 .create(HrDataTable.class)
                 .where("uid=? and date(dateTimeStr)>=date(?) and date(dateTimeStr)<=date(?)", uid, start, end)
                 .appendOrderAscBy("dateTimeStr"));
-        return gestList;
     }
 
 
