@@ -13,7 +13,7 @@ public class ColumnViewUtils {
      * children at weight 0.35 gives 4. Children past that count keep their old background.
      */
     public static void updateProgress(View view, float weight, int colorId) {
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.view_columnar_ll);
+        LinearLayout ll = view.findViewById(R.id.view_columnar_ll);
         int childCount = ll.getChildCount();
         int colorCount = Math.round(childCount * weight);
         // A weight above 1 colours every child. A negative weight colours none.

@@ -35,8 +35,8 @@ public abstract class DoubleLinkagePickerDialog extends Dialog {
 
         setContentView(R.layout.dialog_picker_double_linkage);
         dialog_picker_double_title = findViewById(R.id.dialog_picker_double_title);
-        npv_one = (NumberPickerView) findViewById(R.id.npv_one);
-        npv_two = (NumberPickerView) findViewById(R.id.npv_two);
+        npv_one = findViewById(R.id.npv_one);
+        npv_two = findViewById(R.id.npv_two);
         Window w = getWindow();
         w.setGravity(Gravity.BOTTOM);
         w.setWindowAnimations(R.style.main_menu_animStyle);

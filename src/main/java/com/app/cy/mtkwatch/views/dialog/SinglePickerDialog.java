@@ -34,7 +34,7 @@ public abstract class SinglePickerDialog extends Dialog {
 
         setContentView(R.layout.dialog_picker_single);
         dialog_picker_value_title = findViewById(R.id.dialog_picker_value_title);
-        npv_value = (NumberPickerView) findViewById(R.id.npv_value);
+        npv_value = findViewById(R.id.npv_value);
         Window w = getWindow();
         w.setGravity(Gravity.BOTTOM);
         w.setWindowAnimations(R.style.main_menu_animStyle);

@@ -35,9 +35,9 @@ public abstract class Time24PickerDialog extends Dialog {
 
         setContentView(R.layout.dialog_picker_time);
         dialog_picker_time_title = findViewById(R.id.dialog_picker_time_title);
-        npv_time_ampm = (NumberPickerView) findViewById(R.id.npv_time_ampm);
-        npv_time_hour = (NumberPickerView) findViewById(R.id.npv_time_hour);
-        npv_time_minute = (NumberPickerView) findViewById(R.id.npv_time_minute);
+        npv_time_ampm = findViewById(R.id.npv_time_ampm);
+        npv_time_hour = findViewById(R.id.npv_time_hour);
+        npv_time_minute = findViewById(R.id.npv_time_minute);
         Window w = getWindow();
         w.setGravity(Gravity.BOTTOM);
         w.setWindowAnimations(R.style.main_menu_animStyle);
