@@ -88,8 +88,8 @@ public class SplashActivity extends BaseActivity {
             return false;
         }
 
-        int birthday = SpMap.getUserBirthYear();
-        if (birthday == -1) {//年龄
+        int birthYear = SpMap.getUserBirthYear();
+        if (birthYear == -1) {//年龄
             activity.startActivityForResult(AgeSetActivity.class, 100);
             return false;
         }

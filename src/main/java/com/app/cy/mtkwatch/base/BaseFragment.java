@@ -39,15 +39,15 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     protected CyBasePermissionService basePermissionService = null;
 
     public boolean isCanSendCommand() {
-        boolean isbConnected = BtManager.getInstance().isBtConnected();
+        boolean isConnected = BtManager.getInstance().isBtConnected();
         boolean isSync = BleHelper.getInstance().isSyncDataing();
-        return isbConnected && !isSync;
+        return isConnected && !isSync;
     }
 
     public boolean isCanSendCommandTip() {
-        boolean isbConnected = BtManager.getInstance().isBtConnected();
+        boolean isConnected = BtManager.getInstance().isBtConnected();
         boolean isSync = BleHelper.getInstance().isSyncDataing();
-        if (!isbConnected) {
+        if (!isConnected) {
             XToastUtils.toast(R.string.not_connected);
             return false;
         }
@@ -90,8 +90,8 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     }
 
     @Override
-    protected void initView(Bundle rootView) {
-        super.initView(rootView);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         onConnState(BtManager.getInstance().getBtConnState());
     }
 
@@ -205,14 +205,14 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
 
     public void showMessageDialog(String str) {
         try {
-            final QMUITipDialog tipSuccessDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(str).create();
+            final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(str).create();
 
-            tipSuccessDialog.show();
+            tipDialog.show();
 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tipSuccessDialog.dismiss();
+                    tipDialog.dismiss();
                 }
             }, 1000);
         } catch (Exception e) {

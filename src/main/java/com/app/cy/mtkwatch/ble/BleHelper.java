@@ -205,10 +205,10 @@ public class BleHelper {
           ObjObserver.getInstance().notifyObj(ObjType.GET_DEVICE_DIAL);
 
         } else if (data instanceof WristbandBrightScreen) {
-          WristbandBrightScreen wcts = (WristbandBrightScreen)data;
+          WristbandBrightScreen brightScreen = (WristbandBrightScreen)data;
           // The cache is set before the notification so observers see the new value.
-          RAMCache.getInstance().setBrightScreenEnable(wcts.isEnable());
-          NpLog.log("读取的翻腕开关 = " + new Gson().toJson(wcts));
+          RAMCache.getInstance().setBrightScreenEnable(brightScreen.isEnable());
+          NpLog.log("读取的翻腕开关 = " + new Gson().toJson(brightScreen));
           ObjObserver.getInstance().notifyObj(ObjType.GET_TIM_BRIGHT_SCREEN_SWITCH);
         } else if (data instanceof WristbandTimingHrSwitch) {
           WristbandTimingHrSwitch wths = (WristbandTimingHrSwitch)data;
@@ -314,15 +314,15 @@ public class BleHelper {
 
     List<WristbandWeatherData> wristbandWeatherDataList = RAMCache.getInstance().getWristbandWeatherDataList();
     if (null != wristbandWeatherDataList && wristbandWeatherDataList.size() > 0) {
-      List<WristbandWeatherData> strings = null;
+      List<WristbandWeatherData> weatherToSend = null;
       // subList returns a view of the first five entries. For example, 8 cached days send 5
       // WEATHER_DATA tasks, while the full sync sends all 8.
       if (wristbandWeatherDataList.size() > 5) {
-        strings = wristbandWeatherDataList.subList(0, 5);
+        weatherToSend = wristbandWeatherDataList.subList(0, 5);
       } else {
-        strings = wristbandWeatherDataList;
+        weatherToSend = wristbandWeatherDataList;
       }
-      for (WristbandWeatherData wristbandWeatherData : strings) {
+      for (WristbandWeatherData wristbandWeatherData : weatherToSend) {
         wristbandTaskInfoList.add(
           new WristbandTaskInfo(WristbandCommandEnum.WEATHER_DATA, wristbandWeatherData)
             .setTaskInfo("同步天气")

@@ -73,12 +73,12 @@ public class GpsLocationHelper implements AMapLocationListener {
     }
 
     //通知天气
-    private void notifyWeather(WeatherEntity currenWeather) {
+    private void notifyWeather(WeatherEntity currentWeather) {
         // Iterates the live set, so registering or unregistering from inside onCurrentWeather
         // throws ConcurrentModificationException.
         Iterator<LocationAndWeatherCallback> it = callbackHashSet.iterator();
         while (it.hasNext()) {
-            it.next().onCurrentWeather(currenWeather);
+            it.next().onCurrentWeather(currentWeather);
         }
     }
 

@@ -41,10 +41,10 @@ public class WeatherUtils {
             weatherData.setDayNumber(i);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting then parsing drops the time of day, leaving today's local midnight.
-            Date theDAy = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
+            Date today = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
             // Stored in seconds since the epoch; for i=2 this is midnight two days after today,
             // divided by 1000.
-            weatherData.setDateTime(DateTimeUtils.getTheDayAfterDate(theDAy, i).getTime() / 1000);
+            weatherData.setDateTime(DateTimeUtils.getTheDayAfterDate(today, i).getTime() / 1000);
             List<Weather> weatherList;
             Daily daily = dailyList.get(i);
             Temp temp = daily.getTemp();

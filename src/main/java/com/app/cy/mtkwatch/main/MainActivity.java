@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
         // The location request starts in the callback whether or not every permission was granted.
         CyPermissionRequester.requestPermission(this.basePermissionService, this, new PermissionCallback() {
             @Override
-            public void onGetPermissionResult(boolean allGrand) {
+            public void onGetPermissionResult(boolean allGranted) {
                 GpsLocationHelper.getInstance().startLocation(true);
             }
 

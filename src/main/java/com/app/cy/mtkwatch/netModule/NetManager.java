@@ -91,18 +91,18 @@ public class NetManager extends IRequest implements UserCfg {
             return;
         }
         HashMap<String, String> headers = createHeaders();//添加请求头
-        YCReqParaObj obj1 = YCReqParaObj.create();
+        YCReqParaObj request = YCReqParaObj.create();
         if (obj != null) {
-            obj1.addPara(obj);
-            obj1.uploadFile(obj.getFilePath(), obj.getFileName());
+            request.addPara(obj);
+            request.uploadFile(obj.getFilePath(), obj.getFileName());
         }
         CYNetLog.logAndSave("=====================POST===============");
         CYNetLog.logAndSave("请求的url = " + url);
         CYNetLog.logAndSave("请求的headers = " + headers);
-        CYNetLog.logAndSave("请求的参数 = " + new Gson().toJson(obj1));
+        CYNetLog.logAndSave("请求的参数 = " + new Gson().toJson(request));
 
         responseListener.cfgYCErrCodeParser(ycErrCodeParser);
-        sendPostRequest(url, new YCResponseParser(responseListener, tClass == null ? new Class[]{YCResp.class} : tClass), obj1 == null ? null : obj1.getFormBody(), headers);
+        sendPostRequest(url, new YCResponseParser(responseListener, tClass == null ? new Class[]{YCResp.class} : tClass), request == null ? null : request.getFormBody(), headers);
     }
 
     /**

@@ -24,28 +24,28 @@ public class LogShare {
         String toSharePath = CYLog.getBleLogFile().getPath();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain"); // 将类型换成 任意，可以分享其他类型的文件
-        Uri u = null;
-        int ver = context.getApplicationInfo().targetSdkVersion;
-        if (ver >= 24 && Build.VERSION.SDK_INT >= 24) {
+        Uri uri = null;
+        int targetSdk = context.getApplicationInfo().targetSdkVersion;
+        if (targetSdk >= 24 && Build.VERSION.SDK_INT >= 24) {
             try {
                 // The authority must equal the one declared for this app's FileProvider. If this
-                // throws, u stays null and is still put into the extras.
-                u = FileProvider.getUriForFile(context, "com.app.cy.mtkwatch.provider", new File(toSharePath));
+                // throws, uri stays null and is still put into the extras.
+                uri = FileProvider.getUriForFile(context, "com.app.cy.mtkwatch.provider", new File(toSharePath));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            u = Uri.fromFile(new File(toSharePath));
+            uri = Uri.fromFile(new File(toSharePath));
         }
         ArrayList<Uri> imageUris = new ArrayList<>();
-        imageUris.add(u); // 添加日志文件
+        imageUris.add(uri); // 添加日志文件
 
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
                 imageUris);// 如果分享多个，就用这个，里面是个ArrayList队列
 
         intent.putExtra("Kdescription", "---");
         // This uses the same key as the list above, so this single Uri replaces it.
-        intent.putExtra(Intent.EXTRA_STREAM, u); //所要分享的文件
+        intent.putExtra(Intent.EXTRA_STREAM, uri); //所要分享的文件
         intent.putExtra(Intent.EXTRA_SUBJECT, "title");// 标题
         intent.putExtra(Intent.EXTRA_TEXT, "msg");
         // Needed to start the chooser when context is not an Activity.
@@ -58,25 +58,25 @@ public class LogShare {
         String toSharePath = CYNetLog.getNetLogFile().getPath();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain"); // 将类型换成 任意，可以分享其他类型的文件
-        Uri u = null;
-        int ver = context.getApplicationInfo().targetSdkVersion;
-        if (ver >= 24 && Build.VERSION.SDK_INT >= 24) {
+        Uri uri = null;
+        int targetSdk = context.getApplicationInfo().targetSdkVersion;
+        if (targetSdk >= 24 && Build.VERSION.SDK_INT >= 24) {
             try {
-                u = FileProvider.getUriForFile(context, "com.app.cy.mtkwatch.provider", new File(toSharePath));
+                uri = FileProvider.getUriForFile(context, "com.app.cy.mtkwatch.provider", new File(toSharePath));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            u = Uri.fromFile(new File(toSharePath));
+            uri = Uri.fromFile(new File(toSharePath));
         }
         ArrayList<Uri> imageUris = new ArrayList<>();
-        imageUris.add(u); // 添加日志文件
+        imageUris.add(uri); // 添加日志文件
 
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
                 imageUris);// 如果分享多个，就用这个，里面是个ArrayList队列
 
         intent.putExtra("Kdescription", "---");
-        intent.putExtra(Intent.EXTRA_STREAM, u); //所要分享的文件
+        intent.putExtra(Intent.EXTRA_STREAM, uri); //所要分享的文件
         intent.putExtra(Intent.EXTRA_SUBJECT, "title");// 标题
         intent.putExtra(Intent.EXTRA_TEXT, "msg");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//加入标记

@@ -94,14 +94,14 @@ public class UserUtil {
     /**
      * 显示头像
      */
-    public static void showHeader(SketchImageView header_iv, String imagUrl) {
+    public static void showHeader(SketchImageView header_iv, String imageUrl) {
         if (header_iv == null) return;
         //圆形imageview渲染器
         header_iv.getOptions().setProcessor(CircleImageProcessor.getInstance());
         // An empty URL shows the launcher icon directly, without a network request.
-        if (TextUtils.isEmpty(imagUrl))
+        if (TextUtils.isEmpty(imageUrl))
             header_iv.displayResourceImage(R.mipmap.ic_launcher);
-        else header_iv.displayImage(imagUrl);
+        else header_iv.displayImage(imageUrl);
         header_iv.setDisplayListener(new DisplayListener() {
             @Override
             public void onStarted() {

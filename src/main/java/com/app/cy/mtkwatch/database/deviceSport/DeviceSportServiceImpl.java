@@ -22,7 +22,7 @@ import npBase.BaseCommon.util.log.LogUtil;
 public class DeviceSportServiceImpl {
 
     private static final String tag = "db OxServiceImpl ";
-    private static DeviceSportServiceImpl hrDao = new DeviceSportServiceImpl();
+    private static DeviceSportServiceImpl deviceSportDao = new DeviceSportServiceImpl();
     protected LiteOrm liteOrm = DbCfgUtil.getDbCfgUtil().getLiteOrm();
 
     private SimpleDateFormat MMddSmp = new SimpleDateFormat("MM-dd");
@@ -39,7 +39,7 @@ public class DeviceSportServiceImpl {
 
 
     public static DeviceSportServiceImpl getInstance() {
-        return hrDao;
+        return deviceSportDao;
     }
 
     /**
@@ -78,11 +78,11 @@ public class DeviceSportServiceImpl {
     /**
      * 查询一段时间的数据
      */
-    public List<DeviceSportTable> findDataByRange(String uid, long startDate, long endData) {
-        LogUtil.e("debug==查询的日期=dateBean==>" + startDate + "~" + endData);
+    public List<DeviceSportTable> findDataByRange(String uid, long startDate, long endDate) {
+        LogUtil.e("debug==查询的日期=dateBean==>" + startDate + "~" + endDate);
         return liteOrm.query(QueryBuilder
                 .create(DeviceSportTable.class)
-                .where("uid=? and  startTime>= ? and startTime <= ?", uid, startDate, endData)
+                .where("uid=? and  startTime>= ? and startTime <= ?", uid, startDate, endDate)
                 .appendOrderDescBy("startTime"));
     }
 
@@ -106,32 +106,32 @@ public class DeviceSportServiceImpl {
     /**
      * 自定义查询。。。获取总的卡路里。。。。
      */
-    public int getTotalCalorie(String uid, long starData, long endData) {
+    public int getTotalCalorie(String uid, long startDate, long endDate) {
         if (liteOrm == null) {
             return 0;
         }
         if (liteOrm.getReadableDatabase() == null) {
             return 0;
         }
-        int gestNumber = 0;
+        int totalCalorie = 0;
         try {
-            gestNumber = 0;
+            totalCalorie = 0;
             // ifnull turns an empty sum into 0 instead of NULL, so the parse below always gets a
             // number.
             String sql = " ifnull(sum(cast(calorie as int)),0) as calorie ";
             sql = sql + " from " + tabName + " where uid=? ";
             // Only uid is a bound parameter. The bounds are longs, so the spliced literals hold
             // only digits and a possible sign.
-            sql = sql + " and startTime >=\'" + starData + "\' ";
-            sql = sql + " and startTime <=\'" + endData + "\' ";
+            sql = sql + " and startTime >=\'" + startDate + "\' ";
+            sql = sql + " and startTime <=\'" + endDate + "\' ";
             String qr = " select " + sql;
             Cursor cursor = liteOrm.getReadableDatabase().rawQuery(qr, new String[]{String.valueOf(uid)});
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    String gestNumberStr = cursor.getString(cursor.getColumnIndex("calorie"));
+                    String calorieStr = cursor.getString(cursor.getColumnIndex("calorie"));
                     // The sum is read as text and parsed through Float, so "500" and "500.0" both
                     // give 500.
-                    gestNumber = Float.valueOf(gestNumberStr).intValue();
+                    totalCalorie = Float.valueOf(calorieStr).intValue();
                 }
                 cursor.close();
             }
@@ -139,7 +139,7 @@ public class DeviceSportServiceImpl {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return gestNumber;
+        return totalCalorie;
     }
 
     //存储运动数据

@@ -66,8 +66,8 @@ public abstract class InputDialog extends Dialog {
      * Does not call show(), and et_input is null until the dialog has been shown, so call title()
      * first.
      */
-    public InputDialog text(String title) {
-        et_input.setText(title);
+    public InputDialog text(String text) {
+        et_input.setText(text);
         return this;
     }
 
