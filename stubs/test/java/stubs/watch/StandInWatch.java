@@ -146,11 +146,11 @@ public class StandInWatch {
     }
 
     /** A setting frame as the app's packer builds it (WristbandDataPackerUtils.set*) becomes the watch's own. */
-    public void keep(byte[] f) {
-        int code = f[0] & 0xFF;
+    public void keep(byte[] frame) {
+        int code = frame[0] & 0xFF;
         //闹钟/喝水按编号保存，键用读回的指令码（设置码 +1）
-        int key = code == 0x23 || code == 0x27 ? (code + 1) << 8 | (f[1] & 0xFF) : (code == 0x25 ? 0x26 : code) << 8;
-        kept.put(key, tail(f, OPS.contains(code) ? 2 : 1));
+        int key = code == 0x23 || code == 0x27 ? (code + 1) << 8 | (frame[1] & 0xFF) : (code == 0x25 ? 0x26 : code) << 8;
+        kept.put(key, tail(frame, OPS.contains(code) ? 2 : 1));
     }
 
     /** The watch's reply to a read of a setting (get code; slot for clock/drink), to parse with WristbandDataParserUtils. */
