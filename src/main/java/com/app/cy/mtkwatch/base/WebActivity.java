@@ -33,7 +33,7 @@ public class WebActivity extends TitleActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError e) {
+            public void onReceivedSslError(WebView view, final SslErrorHandler sslErrorHandler, SslError e) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebActivity.this);
 
                 builder.setMessage(R.string.ssl_error);
@@ -43,7 +43,7 @@ public class WebActivity extends TitleActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        mHandler.cancel();
+                        sslErrorHandler.cancel();
 
                     }
 
@@ -52,7 +52,7 @@ public class WebActivity extends TitleActivity {
                 builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();
+                        sslErrorHandler.cancel();
                     }
                 });
 
@@ -61,7 +61,7 @@ public class WebActivity extends TitleActivity {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                            mHandler.cancel();
+                            sslErrorHandler.cancel();
                             dialog.dismiss();
                             return true;
                         }
