@@ -19,23 +19,23 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
     /**
      * Each clicked view is kept so unbind can detach its listener.
      */
-    private View view2131297225;
-    private View view2131297234;
-    private View view2131297232;
-    private View view2131297240;
-    private View view2131297226;
-    private View view2131297238;
-    private View view2131297241;
-    private View view2131297230;
-    private View view2131297229;
-    private View view2131297227;
-    private View view2131297237;
-    private View view2131297233;
-    private View view2131297236;
-    private View view2131297235;
-    private View view2131297239;
-    private View view2131297228;
-    private View view2131297231;
+    private View svMgCallView;
+    private View svMgSmsView;
+    private View svMgQqView;
+    private View svMgWechatView;
+    private View svMgFacebookView;
+    private View svMgTwitterView;
+    private View svMgWhatsappView;
+    private View svMgLinkedinView;
+    private View svMgLineView;
+    private View svMgInstagramView;
+    private View svMgTimView;
+    private View svMgSkypeView;
+    private View svMgTelegramView;
+    private View svMgSnapchatView;
+    private View svMgViberView;
+    private View svMgKakaoView;
+    private View svMgOtherView;
 
     /**
      * Binds against the window's decor view, so the activity's layout must already be set when
@@ -56,7 +56,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         // view is not a SwitchView. The description strings end up in those error messages.
         view = Utils.findRequiredView(source, R.id.sv_mg_call, "field 'sv_mg_call' and method 'click'");
         target.sv_mg_call = Utils.castView(view, R.id.sv_mg_call, "field 'sv_mg_call'", SwitchView.class);
-        view2131297225 = view;
+        svMgCallView = view;
         // DebouncingOnClickListener shares its enabled state across all bound views. After one
         // click, further taps are ignored until the re-enable it posts to the main thread has run,
         // so rapid taps call click once.
@@ -69,7 +69,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_sms, "field 'sv_mg_sms' and method 'click'");
         target.sv_mg_sms = Utils.castView(view, R.id.sv_mg_sms, "field 'sv_mg_sms'", SwitchView.class);
-        view2131297234 = view;
+        svMgSmsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_qq, "field 'sv_mg_qq' and method 'click'");
         target.sv_mg_qq = Utils.castView(view, R.id.sv_mg_qq, "field 'sv_mg_qq'", SwitchView.class);
-        view2131297232 = view;
+        svMgQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_wechat, "field 'sv_mg_wechat' and method 'click'");
         target.sv_mg_wechat = Utils.castView(view, R.id.sv_mg_wechat, "field 'sv_mg_wechat'", SwitchView.class);
-        view2131297240 = view;
+        svMgWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_facebook, "field 'sv_mg_facebook' and method 'click'");
         target.sv_mg_facebook = Utils.castView(view, R.id.sv_mg_facebook, "field 'sv_mg_facebook'", SwitchView.class);
-        view2131297226 = view;
+        svMgFacebookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_twitter, "field 'sv_mg_twitter' and method 'click'");
         target.sv_mg_twitter = Utils.castView(view, R.id.sv_mg_twitter, "field 'sv_mg_twitter'", SwitchView.class);
-        view2131297238 = view;
+        svMgTwitterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_whatsapp, "field 'sv_mg_whatsapp' and method 'click'");
         target.sv_mg_whatsapp = Utils.castView(view, R.id.sv_mg_whatsapp, "field 'sv_mg_whatsapp'", SwitchView.class);
-        view2131297241 = view;
+        svMgWhatsappView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_linkedin, "field 'sv_mg_linkedin' and method 'click'");
         target.sv_mg_linkedin = Utils.castView(view, R.id.sv_mg_linkedin, "field 'sv_mg_linkedin'", SwitchView.class);
-        view2131297230 = view;
+        svMgLinkedinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_line, "field 'sv_mg_line' and method 'click'");
         target.sv_mg_line = Utils.castView(view, R.id.sv_mg_line, "field 'sv_mg_line'", SwitchView.class);
-        view2131297229 = view;
+        svMgLineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_instagram, "field 'sv_mg_instagram' and method 'click'");
         target.sv_mg_instagram = Utils.castView(view, R.id.sv_mg_instagram, "field 'sv_mg_instagram'", SwitchView.class);
-        view2131297227 = view;
+        svMgInstagramView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_tim, "field 'sv_mg_tim' and method 'click'");
         target.sv_mg_tim = Utils.castView(view, R.id.sv_mg_tim, "field 'sv_mg_tim'", SwitchView.class);
-        view2131297237 = view;
+        svMgTimView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_skype, "field 'sv_mg_skype' and method 'click'");
         target.sv_mg_skype = Utils.castView(view, R.id.sv_mg_skype, "field 'sv_mg_skype'", SwitchView.class);
-        view2131297233 = view;
+        svMgSkypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_telegram, "field 'sv_mg_telegram' and method 'click'");
         target.sv_mg_telegram = Utils.castView(view, R.id.sv_mg_telegram, "field 'sv_mg_telegram'", SwitchView.class);
-        view2131297236 = view;
+        svMgTelegramView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_snapchat, "field 'sv_mg_snapchat' and method 'click'");
         target.sv_mg_snapchat = Utils.castView(view, R.id.sv_mg_snapchat, "field 'sv_mg_snapchat'", SwitchView.class);
-        view2131297235 = view;
+        svMgSnapchatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_viber, "field 'sv_mg_viber' and method 'click'");
         target.sv_mg_viber = Utils.castView(view, R.id.sv_mg_viber, "field 'sv_mg_viber'", SwitchView.class);
-        view2131297239 = view;
+        svMgViberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_kakao, "field 'sv_mg_kakao' and method 'click'");
         target.sv_mg_kakao = Utils.castView(view, R.id.sv_mg_kakao, "field 'sv_mg_kakao'", SwitchView.class);
-        view2131297228 = view;
+        svMgKakaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -204,7 +204,7 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.sv_mg_other, "field 'sv_mg_other' and method 'click'");
         target.sv_mg_other = Utils.castView(view, R.id.sv_mg_other, "field 'sv_mg_other'", SwitchView.class);
-        view2131297231 = view;
+        svMgOtherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -242,40 +242,40 @@ public class MessagePushActivity_ViewBinding extends TitleSubActivity_ViewBindin
 
         // Removing the listeners drops the anonymous listeners' reference to the activity held by
         // each view.
-        view2131297225.setOnClickListener(null);
-        view2131297225 = null;
-        view2131297234.setOnClickListener(null);
-        view2131297234 = null;
-        view2131297232.setOnClickListener(null);
-        view2131297232 = null;
-        view2131297240.setOnClickListener(null);
-        view2131297240 = null;
-        view2131297226.setOnClickListener(null);
-        view2131297226 = null;
-        view2131297238.setOnClickListener(null);
-        view2131297238 = null;
-        view2131297241.setOnClickListener(null);
-        view2131297241 = null;
-        view2131297230.setOnClickListener(null);
-        view2131297230 = null;
-        view2131297229.setOnClickListener(null);
-        view2131297229 = null;
-        view2131297227.setOnClickListener(null);
-        view2131297227 = null;
-        view2131297237.setOnClickListener(null);
-        view2131297237 = null;
-        view2131297233.setOnClickListener(null);
-        view2131297233 = null;
-        view2131297236.setOnClickListener(null);
-        view2131297236 = null;
-        view2131297235.setOnClickListener(null);
-        view2131297235 = null;
-        view2131297239.setOnClickListener(null);
-        view2131297239 = null;
-        view2131297228.setOnClickListener(null);
-        view2131297228 = null;
-        view2131297231.setOnClickListener(null);
-        view2131297231 = null;
+        svMgCallView.setOnClickListener(null);
+        svMgCallView = null;
+        svMgSmsView.setOnClickListener(null);
+        svMgSmsView = null;
+        svMgQqView.setOnClickListener(null);
+        svMgQqView = null;
+        svMgWechatView.setOnClickListener(null);
+        svMgWechatView = null;
+        svMgFacebookView.setOnClickListener(null);
+        svMgFacebookView = null;
+        svMgTwitterView.setOnClickListener(null);
+        svMgTwitterView = null;
+        svMgWhatsappView.setOnClickListener(null);
+        svMgWhatsappView = null;
+        svMgLinkedinView.setOnClickListener(null);
+        svMgLinkedinView = null;
+        svMgLineView.setOnClickListener(null);
+        svMgLineView = null;
+        svMgInstagramView.setOnClickListener(null);
+        svMgInstagramView = null;
+        svMgTimView.setOnClickListener(null);
+        svMgTimView = null;
+        svMgSkypeView.setOnClickListener(null);
+        svMgSkypeView = null;
+        svMgTelegramView.setOnClickListener(null);
+        svMgTelegramView = null;
+        svMgSnapchatView.setOnClickListener(null);
+        svMgSnapchatView = null;
+        svMgViberView.setOnClickListener(null);
+        svMgViberView = null;
+        svMgKakaoView.setOnClickListener(null);
+        svMgKakaoView = null;
+        svMgOtherView.setOnClickListener(null);
+        svMgOtherView = null;
 
         // The parent releases its title-bar views last, after this class has released its own.
         super.unbind();

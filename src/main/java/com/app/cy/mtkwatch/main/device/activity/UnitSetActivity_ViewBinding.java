@@ -12,9 +12,9 @@ import com.app.cy.mtkwatch.base.TitleSubActivity_ViewBinding;
 public class UnitSetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     private UnitSetActivity target;
 
-    private View view7f090205;
-    private View view7f090204;
-    private View view7f090203;
+    private View itemUnitTimeView;
+    private View itemUnitTempView;
+    private View itemUnitDistanceView;
 
     /**
      * Without an explicit root, views are looked up in the activity's decor view, so the three
@@ -37,7 +37,7 @@ public class UnitSetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
         target.tv_unit_distance = Utils.findRequiredViewAsType(source, R.id.tv_unit_distance, "field 'tv_unit_distance'", TextView.class);
         // Row views are kept in fields only so unbind can detach their listeners.
         view = Utils.findRequiredView(source, R.id.item_unit_time, "method 'click'");
-        view7f090205 = view;
+        itemUnitTimeView = view;
         // DebouncingOnClickListener drops clicks until the current one's posted reset runs, so a
         // double tap opens one picker.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class UnitSetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.item_unit_temp, "method 'click'");
-        view7f090204 = view;
+        itemUnitTempView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class UnitSetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.item_unit_distance, "method 'click'");
-        view7f090203 = view;
+        itemUnitDistanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,12 +75,12 @@ public class UnitSetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
         target.tv_unit_temp = null;
         target.tv_unit_distance = null;
 
-        view7f090205.setOnClickListener(null);
-        view7f090205 = null;
-        view7f090204.setOnClickListener(null);
-        view7f090204 = null;
-        view7f090203.setOnClickListener(null);
-        view7f090203 = null;
+        itemUnitTimeView.setOnClickListener(null);
+        itemUnitTimeView = null;
+        itemUnitTempView.setOnClickListener(null);
+        itemUnitTempView = null;
+        itemUnitDistanceView.setOnClickListener(null);
+        itemUnitDistanceView = null;
 
         // Parent bindings are cleared last, after this class's own.
         super.unbind();

@@ -13,8 +13,8 @@ import com.github.iielse.switchbutton.SwitchView;
 public class ClockEditActivity_ViewBinding extends TitleActivity_ViewBinding {
     private ClockEditActivity target;
 
-    private View view7f09033f;
-    private View view7f09033a;
+    private View rlItemTagView;
+    private View rlItemRepeatView;
 
     public ClockEditActivity_ViewBinding(ClockEditActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ClockEditActivity_ViewBinding extends TitleActivity_ViewBinding {
         target.tv_clock_repeat = Utils.findRequiredViewAsType(source, R.id.tv_clock_repeat, "field 'tv_clock_repeat'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_item_tag, "method 'click'");
         // Kept only so unbind can remove the listener.
-        view7f09033f = view;
+        rlItemTagView = view;
         // Debounced, so a quick double tap opens a single dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ClockEditActivity_ViewBinding extends TitleActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_item_repeat, "method 'click'");
-        view7f09033a = view;
+        rlItemRepeatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class ClockEditActivity_ViewBinding extends TitleActivity_ViewBinding {
         target.sv_clock_enable = null;
         target.tv_clock_repeat = null;
 
-        view7f09033f.setOnClickListener(null);
-        view7f09033f = null;
-        view7f09033a.setOnClickListener(null);
-        view7f09033a = null;
+        rlItemTagView.setOnClickListener(null);
+        rlItemTagView = null;
+        rlItemRepeatView.setOnClickListener(null);
+        rlItemRepeatView = null;
 
         super.unbind();
     }
