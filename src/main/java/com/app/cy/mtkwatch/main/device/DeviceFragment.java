@@ -164,8 +164,8 @@ public class DeviceFragment extends BaseFragment
         }.message(R.string.sure_unbind_this_device);
     }
 
-    @OnClick({2131297073, 2131297078, 2131297079, 2131297075, 2131297081, 2131297088, 2131297084, 2131297074,
-            2131296844, 2131296751, 2131297083, 2131297224, 2131297223, 2131296849})
+    @OnClick({R.id.rl_item_camera, R.id.rl_item_find_dev, R.id.rl_item_longsit, R.id.rl_item_drink, R.id.rl_item_not_remind, R.id.rl_item_unit_set, R.id.rl_item_screen_live, R.id.rl_item_clock,
+            R.id.ll_device_dial, R.id.item_device_ota, R.id.rl_item_reset, R.id.sv_hr_timing_enable, R.id.sv_hand_light_enable, R.id.ll_mask})
     void click(View v) {
         // Every item here needs the command gate; if isCanSendCommandTip() returns false, the
         // click is dropped.
