@@ -229,16 +229,15 @@ public class DialListFragment extends BaseFragment {
     void downLoadDial(DialEntity dialEntity, String url, int position) {
         // Restarts progress throttling for this download.
         refreshCount = 0;
-        String downUrl = url;
         String code = dialEntity.getCode();
         String codeHex = code.replace("0x", "");
         //原文件名
-        String orFileName = downUrl.substring(downUrl.lastIndexOf("/") + 1);
+        String orFileName = url.substring(url.lastIndexOf("/") + 1);
         //下载到表盘自己的文件夹下
         String path = getContext().getExternalFilesDir("dial/" + code).getPath();
         File z7File = new File(path, orFileName);
         NpLog.log("表盘7z文件路径:" + z7File.getPath());
-        YCDownloader.getYcDownloader().download(downUrl, z7File, new YCDownloader.OnDownloadListener() {
+        YCDownloader.getYcDownloader().download(url, z7File, new YCDownloader.OnDownloadListener() {
             @Override
             public void onSuccess(File file) {
                 if (getActivity() == null) {
@@ -267,7 +266,7 @@ public class DialListFragment extends BaseFragment {
                 }
                 WristbandDialPushPara pushPara = new WristbandDialPushPara();
                 //在表盘目录下查找以Clock开头的文件
-                File file1 = null;
+                File dialFile = null;
                 File dir = new File(path);
 
                 File[] files = dir.listFiles();
@@ -275,12 +274,12 @@ public class DialListFragment extends BaseFragment {
                 // has no file path.
                 for (File f : files) {
                     if (f.getName().startsWith("Clock")) {
-                        file1 = f;
+                        dialFile = f;
                     }
                 }
-                if (file1 != null) {
-                    pushPara.setFilePath(file1.getPath());
-                    pushPara.setDialResName(file1.getName());
+                if (dialFile != null) {
+                    pushPara.setFilePath(dialFile.getPath());
+                    pushPara.setDialResName(dialFile.getName());
                 }
                 // Looper.prepare throws if this thread already has a Looper. loop() then blocks
                 // this thread, dispatching messages posted to its queue, until the push ends and
@@ -333,7 +332,7 @@ public class DialListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         looper.quitSafely();
                         showDialIdle(dialEntity);
                     }
@@ -395,16 +394,16 @@ public class DialListFragment extends BaseFragment {
             // Restarts from the server list so repeated calls do not keep appending.
             dataList.addAll(requestDataList);
             NpLog.log("刷新内置表盘 = " + dataList.size());
-            List<String> dials2 = new ArrayList<>();
+            List<String> pushedDials = new ArrayList<>();
             List<DialEntity> dialEntities = new ArrayList<>();
             //第一步，过滤重复表盘
             for (String dial : dials) {
                 // Keeps device codes starting with "0", first occurrence only, in device order.
-                if (!dials2.contains(dial) && dial.startsWith("0")) {
-                    dials2.add(dial);
+                if (!pushedDials.contains(dial) && dial.startsWith("0")) {
+                    pushedDials.add(dial);
                 }
             }
-            NpLog.log("设备里面的推送表盘 = " + new Gson().toJson(dials2));
+            NpLog.log("设备里面的推送表盘 = " + new Gson().toJson(pushedDials));
             Set<String> set = new HashSet<>();
             for (DialEntity dialEntity : localDials) {
                 String code = dialEntity.getCode().replace("0x", "");
@@ -419,20 +418,20 @@ public class DialListFragment extends BaseFragment {
             /*
              * 将内置表盘排序
              */
-            List<DialEntity> dialEntities1 = new ArrayList<>();
+            List<DialEntity> sortedDialEntities = new ArrayList<>();
             // Orders entities by the device list. Device codes that have no cached entity are
             // dropped.
-            for (String s : dials2) {
+            for (String s : pushedDials) {
                 for (DialEntity dialEntity : dialEntities) {
                     if (s.equals(dialEntity.getCode().replace("0x", ""))) {
-                        dialEntities1.add(dialEntity);
+                        sortedDialEntities.add(dialEntity);
                     }
                 }
             }
             /*
              * 合并
              */
-            dataList.addAll(dialEntities1);
+            dataList.addAll(sortedDialEntities);
             NpLog.log("刷新内置表盘 = " + dataList.size());
             dialAdapter.notifyDialChange();
         }
