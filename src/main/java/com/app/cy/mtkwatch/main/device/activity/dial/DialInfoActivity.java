@@ -147,12 +147,11 @@ public class DialInfoActivity extends TitleActivity {
 
         } else {
             if(RAMCache.getInstance().getAllDials().contains(dialCode) || dialCode.startsWith("8")) { //包含本机
-                String hex = ""+dialCode;
-                int b = BtDataUtil.byte2IntLR(BtDataUtil.hexStr2Byte(hex));
-                NpLog.log("表盘HEX编号 = " + hex);
-                NpLog.log("表盘数字编号 = " + b);
-                if(WristbandCommandManager.setCurrentDial(new WristbandDayOrNo(hex)) == CommandSendResult.SUCCESSFUL) {
-                    RAMCache.getInstance().setCurrentDialName(hex);
+                int dialNumber = BtDataUtil.byte2IntLR(BtDataUtil.hexStr2Byte(dialCode));
+                NpLog.log("表盘HEX编号 = " + dialCode);
+                NpLog.log("表盘数字编号 = " + dialNumber);
+                if(WristbandCommandManager.setCurrentDial(new WristbandDayOrNo(dialCode)) == CommandSendResult.SUCCESSFUL) {
+                    RAMCache.getInstance().setCurrentDialName(dialCode);
                     ObjObserver.getInstance().notifyObj(ObjType.GET_DEVICE_DIAL);
                     refreshDialInfo();
                 }
@@ -311,8 +310,8 @@ public class DialInfoActivity extends TitleActivity {
                                 NpLog.log("progress = "+progress);
                                 npRectProgressView.setProgress(progress);
                                 String value = String.format(Locale.US, "%d%%", Float.valueOf(progress* 100).intValue());
-                                String s = getResources().getString(R.string.dial_install_ing);
-                                tv_dial_progress.setText(s+" "+value);
+                                String installing = getResources().getString(R.string.dial_install_ing);
+                                tv_dial_progress.setText(installing+" "+value);
                             }
                         });
                     }
