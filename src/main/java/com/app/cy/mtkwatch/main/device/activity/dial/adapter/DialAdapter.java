@@ -100,8 +100,7 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
             holder.npRectProgressView.setProgress(data.getProgress());
             // Progress is a 0..1 fraction: 0.456 shows "45%" because intValue truncates. Locale.US
             // keeps ASCII digits.
-            String p = String.format(Locale.US,"%d%%", Float.valueOf(data.getProgress() * 100).intValue());
-            holder.tv_dial_install.setText(p);
+            holder.tv_dial_install.setText(String.format(Locale.US,"%d%%", Float.valueOf(data.getProgress() * 100).intValue()));
         }
         //预览
         holder.siv_image.setOnClickListener(new View.OnClickListener() {
