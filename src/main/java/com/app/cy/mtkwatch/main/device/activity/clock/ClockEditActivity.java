@@ -108,8 +108,8 @@ public class ClockEditActivity extends TitleActivity {
         wristbandClock.setMinute(minute);
         wristbandClock.setEnable(sv_clock_enable.isOpened());
 
-        // -1 is RESULT_OK, which ClockListActivity checks before it reads the extra.
-        setResult(-1,new Intent().putExtra("clock",wristbandClock));
+        // ClockListActivity checks RESULT_OK before it reads the extra.
+        setResult(RESULT_OK,new Intent().putExtra("clock",wristbandClock));
         finish();
     }
 
@@ -132,7 +132,7 @@ public class ClockEditActivity extends TitleActivity {
         wristbandClock.setMinute(minute);
         wristbandClock.setEnable(sv_clock_enable.isOpened());
 
-        setResult(-1,new Intent().putExtra("clock",wristbandClock));
+        setResult(RESULT_OK,new Intent().putExtra("clock",wristbandClock));
         finish();
     }
 

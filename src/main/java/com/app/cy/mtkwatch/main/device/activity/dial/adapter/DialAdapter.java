@@ -149,9 +149,8 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
             npRectProgressView.setBgColor(0xFFFFFFFF);
             npRectProgressView.setUseRoundMode(true);
             npRectProgressView.setProgress(0F);
-            // -1 is MATCH_PARENT; both sides are then replaced by imageWH to make the preview
-            // square.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+            // Both MATCH_PARENT sides are then replaced by imageWH to make the preview square.
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.width = imageWH;
             lp.height = imageWH;
             siv_image.setLayoutParams(lp);
