@@ -111,8 +111,7 @@ public class LongSitActivity extends TitleSubActivity {
     private void pickerStart() {
         // The dialog follows the 24-hour setting. Both branches write the same start fields and
         // push at once.
-        boolean is = TimeUtils.isTime24();
-        if(is){
+        if(TimeUtils.isTime24()){
             new Time24PickerDialog(this) {
                 @Override
                 protected void onSelect(int hour, int minute) {
@@ -144,8 +143,7 @@ public class LongSitActivity extends TitleSubActivity {
     // 结束
     private void pickerEnd() {
         // Same as pickerStart, but it writes the end fields.
-        boolean is = TimeUtils.isTime24();
-        if(is){
+        if(TimeUtils.isTime24()){
             new Time24PickerDialog(this) {
                 @Override
                 protected void onSelect(int hour, int minute) {
