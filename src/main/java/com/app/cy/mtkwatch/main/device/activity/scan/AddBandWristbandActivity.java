@@ -84,7 +84,7 @@ public class AddBandWristbandActivity extends TitleActivity implements ScanListe
     /**
      * Scan timeout posted by onceScan; it ends the scan but leaves the list as it is.
      */
-    Runnable runnable = new Runnable() {
+    Runnable scanTimeout = new Runnable() {
         @Override
         public void run() {
             isScan = false;
@@ -246,7 +246,7 @@ public class AddBandWristbandActivity extends TitleActivity implements ScanListe
         playAnim();
         wristbandListAdapter.notifyDataSetChanged();
         // 1000 * 30 ms = 30 s until the timeout runnable stops the scan.
-        handlerScan.postDelayed(runnable, 1000 * 30);
+        handlerScan.postDelayed(scanTimeout, 1000 * 30);
     }
 
 
@@ -256,7 +256,7 @@ public class AddBandWristbandActivity extends TitleActivity implements ScanListe
             protected void onSure() {
                 // Stops the timeout, the scan and the listener before reading the device, so no
                 // new results arrive while it is saved.
-                handlerScan.removeCallbacks(runnable);
+                handlerScan.removeCallbacks(scanTimeout);
                 bleScaner.stopScan();
                 bleScaner.unRegisterScanListener(AddBandWristbandActivity.this);
                 showLoadingDialog("");
