@@ -84,11 +84,11 @@ public class ScreenLiveActivity extends TitleSubActivity {
         }
     }
 
-    private void showSelect(int keepId) {
-        for (ImageView screenLiveTime : iv_scrren_lives) {
-            screenLiveTime.setImageResource(R.mipmap.ico_screen_live_no);
+    private void showSelect(int index) {
+        for (ImageView imageView : iv_scrren_lives) {
+            imageView.setImageResource(R.mipmap.ico_screen_live_no);
         }
-        iv_scrren_lives[keepId].setImageResource(R.mipmap.ico_screen_live_yes);
+        iv_scrren_lives[index].setImageResource(R.mipmap.ico_screen_live_yes);
     }
 
     private void setData() {
