@@ -11,7 +11,7 @@ import com.app.cy.mtkwatch.base.TitleSubActivity_ViewBinding;
 public class DebugActivity_ViewBinding extends TitleSubActivity_ViewBinding {
   private DebugActivity target;
 
-  private View view7f0900c1;
+  private View btnDebugDbDataView;
 
   /**
    * Uses the decor view as the source, so the button id is looked up in the whole window.
@@ -28,7 +28,7 @@ public class DebugActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     View view;
     // Throws if the layout lacks btn_debug_db_data; the text names the method in that error.
     view = Utils.findRequiredView(source, R.id.btn_debug_db_data, "method 'click'");
-    view7f0900c1 = view;
+    btnDebugDbDataView = view;
     // Repeat taps are dropped until the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class DebugActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     this.target = null;
 
     // Removing the listener ends the view's hold on target.
-    view7f0900c1.setOnClickListener(null);
-    view7f0900c1 = null;
+    btnDebugDbDataView.setOnClickListener(null);
+    btnDebugDbDataView = null;
 
     super.unbind();
   }

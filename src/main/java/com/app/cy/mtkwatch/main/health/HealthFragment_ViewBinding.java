@@ -24,7 +24,7 @@ public class HealthFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from item_step.
    */
-  private View view7f0901f3;
+  private View itemStepView;
 
   public HealthFragment_ViewBinding(final HealthFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class HealthFragment_ViewBinding implements Unbinder {
     target.tv_today_complete = Utils.findRequiredViewAsType(source, R.id.tv_today_complete, "field 'tv_today_complete'", TextView.class);
     target.tv_today_target = Utils.findRequiredViewAsType(source, R.id.tv_today_target, "field 'tv_today_target'", TextView.class);
     view = Utils.findRequiredView(source, R.id.item_step, "method 'click'");
-    view7f0901f3 = view;
+    itemStepView = view;
     // DebouncingOnClickListener drops a second click that comes right after the first, so
     // StepHistory is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class HealthFragment_ViewBinding implements Unbinder {
     target.tv_today_complete = null;
     target.tv_today_target = null;
 
-    view7f0901f3.setOnClickListener(null);
-    view7f0901f3 = null;
+    itemStepView.setOnClickListener(null);
+    itemStepView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.app.cy.mtkwatch.base.TitleSubActivity_ViewBinding;
 public class FeedbackActivity_ViewBinding extends TitleSubActivity_ViewBinding {
   private FeedbackActivity target;
 
-  private View view2131296481;
+  private View ivUploadLogView;
 
-  private View view2131296414;
+  private View btnFeedbackView;
 
   /**
    * With no root given, the window's decor view is searched, so the content view must already be
@@ -38,7 +38,7 @@ public class FeedbackActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.iv_uploadLog, "field 'iv_uploadLog' and method 'click'");
     target.iv_uploadLog = Utils.castView(view, R.id.iv_uploadLog, "field 'iv_uploadLog'", ImageView.class);
     // The view is kept so that unbind can detach its listener.
-    view2131296481 = view;
+    ivUploadLogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class FeedbackActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     // Only a listener is bound here. Both this button and iv_uploadLog go to the same click(View),
     // which must tell them apart by id.
     view = Utils.findRequiredView(source, R.id.btn_feedback, "method 'click'");
-    view2131296414 = view;
+    btnFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,10 +71,10 @@ public class FeedbackActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     target.et_phone = null;
 
     // Listeners are detached before super.unbind, so the base class's bindings are cleared last.
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
+    ivUploadLogView.setOnClickListener(null);
+    ivUploadLogView = null;
+    btnFeedbackView.setOnClickListener(null);
+    btnFeedbackView = null;
 
     super.unbind();
   }

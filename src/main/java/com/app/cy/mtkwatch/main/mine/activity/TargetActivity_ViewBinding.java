@@ -15,11 +15,11 @@ import com.app.cy.mtkwatch.base.TitleSubActivity_ViewBinding;
 public class TargetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
   private TargetActivity target;
 
-  private View view2131296414;
+  private View itemTargetCalorieView;
 
-  private View view2131296757;
+  private View itemTargetDistanceView;
 
-  private View view2131296756;
+  private View itemTargetStepView;
 
   /**
    * With no root given, the window's decor view is searched.
@@ -41,7 +41,7 @@ public class TargetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     // All three rows share click(View), which switches on the view id.
     view = Utils.findRequiredView(source, R.id.item_target_calorie, "method 'click'");
     // The row is kept so that unbind can detach its listener.
-    view2131296414 = view;
+    itemTargetCalorieView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class TargetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_target_distance, "method 'click'");
-    view2131296757 = view;
+    itemTargetDistanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class TargetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_target_step, "method 'click'");
-    view2131296756 = view;
+    itemTargetStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,12 +78,12 @@ public class TargetActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     target.tv_target_calorie = null;
 
     // Listeners are removed before super.unbind.
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
+    itemTargetCalorieView.setOnClickListener(null);
+    itemTargetCalorieView = null;
+    itemTargetDistanceView.setOnClickListener(null);
+    itemTargetDistanceView = null;
+    itemTargetStepView.setOnClickListener(null);
+    itemTargetStepView = null;
 
     super.unbind();
   }

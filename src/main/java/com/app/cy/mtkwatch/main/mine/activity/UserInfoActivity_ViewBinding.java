@@ -17,15 +17,15 @@ import com.app.cy.mtkwatch.base.TitleSubActivity_ViewBinding;
 public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
   private UserInfoActivity target;
 
-  private View view2131296776;
+  private View itemUserGenderView;
 
-  private View view2131296775;
+  private View itemUserBirthyearView;
 
-  private View view2131296778;
+  private View itemUserHeightView;
 
-  private View view2131296777;
+  private View itemUserWeightView;
 
-  private View view2131296774;
+  private View itemUserNicknameView;
 
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     // With no root given, the window's decor view is searched.
@@ -47,7 +47,7 @@ public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     // All five rows route to click(View), which switches on the view id.
     view = Utils.findRequiredView(source, R.id.item_user_gender, "method 'click'");
     // The row is kept so that unbind can detach its listener.
-    view2131296776 = view;
+    itemUserGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_user_birthyear, "method 'click'");
-    view2131296775 = view;
+    itemUserBirthyearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_user_height, "method 'click'");
-    view2131296778 = view;
+    itemUserHeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_user_weight, "method 'click'");
-    view2131296777 = view;
+    itemUserWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_user_nickname, "method 'click'");
-    view2131296774 = view;
+    itemUserNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,16 +108,16 @@ public class UserInfoActivity_ViewBinding extends TitleSubActivity_ViewBinding {
     target.tv_user_weight = null;
 
     // Listeners are detached before super.unbind clears the base bindings.
-    view2131296776.setOnClickListener(null);
-    view2131296776 = null;
-    view2131296775.setOnClickListener(null);
-    view2131296775 = null;
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
-    view2131296777.setOnClickListener(null);
-    view2131296777 = null;
-    view2131296774.setOnClickListener(null);
-    view2131296774 = null;
+    itemUserGenderView.setOnClickListener(null);
+    itemUserGenderView = null;
+    itemUserBirthyearView.setOnClickListener(null);
+    itemUserBirthyearView = null;
+    itemUserHeightView.setOnClickListener(null);
+    itemUserHeightView = null;
+    itemUserWeightView.setOnClickListener(null);
+    itemUserWeightView = null;
+    itemUserNicknameView.setOnClickListener(null);
+    itemUserNicknameView = null;
 
     super.unbind();
   }
