@@ -70,9 +70,9 @@ public class WristbandMultiPacketTransferTest {
         long ts = c.getTimeInMillis() / 1000;
         byte[] t = {(byte) ts, (byte) (ts >> 8), (byte) (ts >> 16), (byte) (ts >> 24)};
 
-        assertNull(WristbandDataParserUtils.codeTimiData(new byte[]{0x15, 0, 3}));
-        assertNull(WristbandDataParserUtils.codeTimiData(new byte[]{0x15, 1, t[0], t[1], t[2], t[3], 60, 0, 62, 0, 0, 0, 0, 0, 70}));
-        WristbandTimingData data = WristbandDataParserUtils.codeTimiData(new byte[]{0x15, 2, 80, 0, 0, 0, 0, 90});
+        assertNull(WristbandDataParserUtils.codeTimingData(new byte[]{0x15, 0, 3}));
+        assertNull(WristbandDataParserUtils.codeTimingData(new byte[]{0x15, 1, t[0], t[1], t[2], t[3], 60, 0, 62, 0, 0, 0, 0, 0, 70}));
+        WristbandTimingData data = WristbandDataParserUtils.codeTimingData(new byte[]{0x15, 2, 80, 0, 0, 0, 0, 90});
 
         assertEquals(WristbandHealthEnum.HR, data.getWristbandHealthEnum());
         assertEquals("2024-03-05", data.getDate());

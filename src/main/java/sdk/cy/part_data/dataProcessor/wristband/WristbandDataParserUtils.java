@@ -282,7 +282,7 @@ public class WristbandDataParserUtils {
     }
 
     //定时测量
-    public static WristbandTimingData codeTimiData(byte[] rawData) {
+    public static WristbandTimingData codeTimingData(byte[] rawData) {
         return WristbandTimingDataParser.getInstance().parserReadData(rawData);
     }
 

@@ -159,7 +159,7 @@ class WristbandDataHandImpl extends BaseDataHandService<WristbandData> {
                 // Both timing commands share one parser.
                 case TIMING_HR:
                 case TIMING_DATA:
-                    wristbandData = WristbandDataParserUtils.codeTimiData(value);
+                    wristbandData = WristbandDataParserUtils.codeTimingData(value);
                     break;
                 case WEATHER_SWITCH:
                     wristbandData = WristbandDataParserUtils.codeWeatherSwitch(value);
