@@ -61,7 +61,7 @@ public class StepSleepDbTest extends DbTestBase {
         DbDataUtils.codeStepTotal(stepTotal(MON, 3000, 2100, 120000));
         DbDataUtils.codeStepTotal(stepTotal(TUE, 5000, 3500, 200000));
         DbDataUtils.codeStepTotal(stepTotal("2021-03-15", 9999, 9999, 9999));
-        StepTotalBean total = StepServiceImpl.getInstance().stepAvgBean(uid, MON, SUN);
+        StepTotalBean total = StepServiceImpl.getInstance().stepTotalBean(uid, MON, SUN);
         assertEquals(8000, total.getTotalStep());
         assertEquals(5600, total.getTotalDistance());
         assertEquals(320000, total.getTotalCalorie());

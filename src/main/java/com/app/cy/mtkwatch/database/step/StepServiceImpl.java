@@ -62,7 +62,7 @@ public class StepServiceImpl {
     /**
      * 一段时间内的步数/距离/卡路里总和
      */
-    public StepTotalBean stepAvgBean(String uid, String start, String end) {
+    public StepTotalBean stepTotalBean(String uid, String start, String end) {
         StepTotalBean bean = new StepTotalBean();
         String qr = "select ifnull(sum(step),0) as step, ifnull(sum(distance),0) as distance, ifnull(sum(calorie),0) as calorie"
                 + " from " + tabName + " where uid=? and dateStr>=? and dateStr<=?";

@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Fills the three summary values from stepAvgBean over the window from 30 days back to today.
+     * Fills the three summary values from stepTotalBean over the window from 30 days back to today.
      */
     private void updateCount() {
         String accountId = UserUtil.getUid();
@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment {
         Date dateFrom = DateTimeUtils.getTheDayAfterDate(dateToday, -30);
         String startDate = simpleDateFormat.format(dateFrom);
 
-        StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepAvgBean(accountId, startDate, endDate);
+        StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepTotalBean(accountId, startDate, endDate);
         // With no data, all three values show "0".
         if (null == stepTotalBean) {
             tv_step_value[0].setText("0");

@@ -136,7 +136,7 @@ public class DistanceHistory extends BaseHistoryActivity {
   private void updateCount(NpDateBean dateBean) {
     String startDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean.getStartDate());
     String endDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean.getEndDate());
-    StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepAvgBean(uid, startDate, endDate);
+    StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepTotalBean(uid, startDate, endDate);
     if (stepTotalBean == null) {
       tv_distance_value.setText("0");
     } else {

@@ -146,7 +146,7 @@ public class StepHistory extends BaseHistoryActivity {
   private void updateCount(NpDateBean dateBean) {
     String startDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean.getStartDate());
     String endDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean.getEndDate());
-    StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepAvgBean(uid, startDate, endDate);
+    StepTotalBean stepTotalBean = StepServiceImpl.getInstance().stepTotalBean(uid, startDate, endDate);
     if (stepTotalBean == null) {
       tv_step_value.setText("0");
     } else {
